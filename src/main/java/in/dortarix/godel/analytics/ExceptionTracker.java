@@ -1,0 +1,41 @@
+package in.dortarix.godel.analytics;
+
+import java.util.Date;
+
+/**
+ * Holds a description and a throwable for one exception, with the time fixed when the object is
+ * created rather than when the setters run.
+ */
+public class ExceptionTracker {
+
+	String Description;
+	Throwable throwable;
+	Date at;
+
+	public ExceptionTracker() {
+		this.at = new Date();
+	}
+
+	public String getDescription() {
+		return Description;
+	}
+
+	public ExceptionTracker setDescription(String description) {
+		Description = description;
+		return this;
+	}
+
+	public Throwable getThrowable() {
+		return throwable;
+	}
+
+	public ExceptionTracker setThrowable(Throwable throwable) {
+		this.throwable = throwable;
+		return this;
+	}
+
+	public Date getTimeStamp() {
+		return at;
+	}
+
+}
