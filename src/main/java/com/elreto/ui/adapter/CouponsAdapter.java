@@ -25,6 +25,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsV
     public Context context;
 
     private final LayoutInflater inflater;
+    private CouponClickListener couponClickListener;
 
     public CouponsAdapter(Context context, List<Coupon> coupons) {
         this.context = context;
@@ -57,7 +58,7 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsV
     @Override
     public void onBindViewHolder(CouponsViewHolder couponsViewHolder, int i) {
 
-        Coupon coupon = coupons.get(i);
+        final Coupon coupon = coupons.get(i);
         String imageUrl = coupon.getImage();
         // The image view is made visible and loaded only for a non-empty URL.
         if (imageUrl != null && !imageUrl.isEmpty()) {
@@ -70,6 +71,12 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsV
         couponsViewHolder.title.setText(coupon.getDesc());
         // Both dates use the same formatter and are joined as "start - end".
         couponsViewHolder.date.setText(DateTimeUtils.formatDateTime(startDate) + " - " + DateTimeUtils.formatDateTime(endDate));
+        couponsViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                couponClickListener.onCouponClickListener(coupon);
+            }
+        });
     }
 
     @Override
@@ -96,5 +103,13 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsV
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
+    }
+
+    public void setOnCouponClickListener(CouponClickListener listener) {
+        this.couponClickListener = listener;
+    }
+
+    public interface CouponClickListener {
+        void onCouponClickListener(Coupon coupon);
     }
 }

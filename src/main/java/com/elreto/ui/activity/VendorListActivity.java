@@ -1,0 +1,58 @@
+package com.elreto.ui.activity;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.elreto.R;
+import com.elreto.service.impl.ElretoService;
+import com.elreto.ui.adapter.RequirementDetailPagerAdapter;
+import com.elreto.ui.framework.Injector;
+import com.elreto.ui.pojo.Requirement;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * The customer's view of one requirement: the vendors who answered and its details. Opened from
+ * a notification it has only "requirementId", so it fetches the requirement and puts it on its
+ * intent, where the detail page reads it.
+ */
+public class VendorListActivity extends ToolbarActivity implements ElretoService.GetRequirementCallback {
+
+    @Inject
+    protected ElretoService elretoService;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Injector.getComponent().inject(this);
+        Requirement requirement = getIntent().getParcelableExtra("requirement");
+        if (requirement != null) {
+            showRequirement(requirement);
+        } else {
+            elretoService.getRequirements(null, getIntent().getStringExtra("requirementId"), this);
+        }
+    }
+
+    private void showRequirement(Requirement requirement) {
+        showTabs(new RequirementDetailPagerAdapter(getSupportFragmentManager(), requirement),
+                R.array.vendor_list_tabs);
+    }
+
+    @Override
+    public void successGetRequirements(String option, List<Requirement> requirements) {
+        if (requirements == null || requirements.isEmpty()) {
+            failureGetRequirements(null);
+        } else if (!isFinishing()) {
+            getIntent().putExtra("requirement", requirements.get(0));
+            showRequirement(requirements.get(0));
+        }
+    }
+
+    @Override
+    public void failureGetRequirements(Throwable throwable) {
+        Toast.makeText(context, R.string.load_failed, Toast.LENGTH_LONG).show();
+        finish();
+    }
+}
