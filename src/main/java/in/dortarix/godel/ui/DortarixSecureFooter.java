@@ -183,6 +183,7 @@ public class DortarixSecureFooter {
     // gets two leading spaces.
     if (statusText != null && statusText.length() > 0) {
       status.setText("  " + statusText);
+      status.setVisibility(View.VISIBLE);
     } else {
       status.setVisibility(View.INVISIBLE);
     }

@@ -24,8 +24,13 @@ public class UberInterface {
 
     @JavascriptInterface
     public void callAcsFunction(String js) {
-        String jsCommand = "javascript: " + js;
-        acsWebView.loadUrl(jsCommand);
+        final String jsCommand = "javascript: " + js;
+        browserFragment.getAttachedActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                acsWebView.loadUrl(jsCommand);
+            }
+        });
     }
 
     @JavascriptInterface
