@@ -45,6 +45,7 @@ public final class AwsServer {
     private final SSLServerSocket server;
     private final Path trustStore;
     private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
+    private volatile boolean refuseUploads;
 
     private AwsServer(int port) throws IOException, GeneralSecurityException, InterruptedException {
         Path dir = Files.createTempDirectory("aws-stub");
@@ -112,6 +113,11 @@ public final class AwsServer {
         return objects.get(bucket + "/" + key);
     }
 
+    /** While set, S3 PUTs are refused with 403 (access denied), as S3 does for an upload it does not allow. */
+    public void refuseUploads(boolean refuse) {
+        refuseUploads = refuse;
+    }
+
     public void stop() throws IOException {
         server.close();
     }
@@ -156,6 +162,8 @@ public final class AwsServer {
         String key = path.length() > 1 ? path.substring(1) : "";
         if ("POST".equals(method) && target != null) {
             cognito(target.substring(target.indexOf('.') + 1), BackendServer.JSON.readTree(body), out);
+        } else if ("PUT".equals(method) && refuseUploads) {
+            respond(out, 403, "", new byte[0]);
         } else if ("PUT".equals(method) && key.contains("/")) {
             objects.put(key, body);
             respond(out, 200, "ETag: \"" + md5(body) + "\"\r\n", new byte[0]);

@@ -328,8 +328,10 @@ public class PostRequirementActivity extends ElretoActivityBase implements TextW
         InputMethodManager inputManager = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden before the chooser opens.
-        inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
-                InputMethodManager.HIDE_NOT_ALWAYS);
+        if (this.getCurrentFocus() != null) {
+            inputManager.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
 
         final CharSequence[] items = {getString(R.string.take_photo),
                 getString(R.string.choose_from_library),

@@ -1,0 +1,118 @@
+package com.elreto.upload;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.elreto.R;
+import com.elreto.ui.activity.FullScreenImageActivity;
+import com.elreto.ui.activity.PostRequirementActivity;
+import com.elreto.ui.activity.SellerSignUpActivity;
+import com.elreto.ui.activity.VendorDetailActivity;
+import com.elreto.ui.pojo.Requirement;
+import com.elreto.ui.pojo.User;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ImageUploadTest extends UploadTestBase {
+
+    /** Taps the screen's photo button, chooses the library and picks a picture; the SDK's service runs. */
+    private static void upload(Activity screen, int button, String name) throws Exception {
+        screen.findViewById(button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        pickFromGallery(name);
+        runTransferService();
+    }
+
+    @Test
+    public void profilePhotoIsUploadedShownAndSaved() throws Exception {
+        User vendor = signIn("+91-7000000101", "Vendor");
+        call("POST", "user?userId=" + vendor.getUserId(), "{\"userName\":\"Asha\",\"businessName\":\"Asha Pipes\","
+                + "\"keyword\":\"Plumber\",\"lat\":19.1,\"lng\":72.9}");
+        SellerSignUpActivity screen = Robolectric.buildActivity(SellerSignUpActivity.class).setup().get();
+        waitFor(() -> screen.findViewById(R.id.user_profile_form).isShown());
+        upload(screen, R.id.profile_image, "me.png");
+        ImageView photo = (ImageView) screen.findViewById(R.id.profile_image);
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 500);
+        assertEquals(Color.BLUE, ((BitmapDrawable) photo.getDrawable()).getBitmap().getPixel(250, 250));
+
+        shadowOf(screen).clickMenuItem(R.id.action_done);
+        waitFor(screen::isFinishing);
+        String url = call("GET", "user?userId=" + vendor.getUserId(), null).path("image").asText();
+        assertTrue(url, url.contains("/" + vendor.getUserId() + "/profile/") && url.endsWith("-me.png.PNG"));
+        assertNotNull(objectAt(url));
+    }
+
+    @Test
+    public void requirementImageIsUploadedShownAndPosted() throws Exception {
+        User user = signIn("+91-7000000102", "Customer");
+        PostRequirementActivity screen = Robolectric.buildActivity(PostRequirementActivity.class).setup().get();
+        upload(screen, R.id.upload_images, "My Cat.png");
+        GridView grid = (GridView) screen.findViewById(R.id.image_grid);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+
+        AutoCompleteTextView type = (AutoCompleteTextView) screen.findViewById(R.id.type);
+        type.setText("Plumber");
+        type.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        ((EditText) screen.findViewById(R.id.desc)).setText("Fix the sink");
+        shadowOf(screen).clickMenuItem(R.id.action_done);
+        waitFor(screen::isFinishing);
+        String url = call("GET", "requirements?status=leads", null).get(0).path("images").get(0).asText();
+        assertTrue(url, url.contains("/" + user.getUserId() + "/requirements/") && url.endsWith("-My-Cat.png.PNG"));
+        assertNotNull(objectAt(url));
+    }
+
+    @Test
+    public void chatImageIsUploadedSentAndOpensFullScreen() throws Exception {
+        User vendor = signIn("+91-7000000103", "Vendor");
+        User customer = signIn("+91-7000000104", "Customer");
+        Requirement requirement = new Requirement();
+        requirement.setId(call("POST", "requirements", "{\"reqType\":\"Plumber\",\"description\":\"Leak\"}")
+                .path("id").asText());
+        requirement.setCustomer(customer);
+        Activity screen = Robolectric.buildActivity(VendorDetailActivity.class, new Intent()
+                .putExtra("vendor", vendor).putExtra("requirement", requirement)).setup().get();
+        waitFor(() -> true);
+        upload(screen, R.id.gallery, "leak.png");
+        RecyclerView chat = (RecyclerView) screen.findViewById(R.id.chat_recycler_view);
+        waitFor(() -> chat.getAdapter().getItemCount() == 1 && chat.getChildCount() == 1);
+
+        String url = call("GET", "chat?requirementId=" + requirement.getId() + "&customerId=" + customer.getUserId()
+                + "&vendorId=" + vendor.getUserId() + "&showImage=true", null).get(0).path("message").asText();
+        assertTrue(url, url.contains("/" + customer.getUserId() + "/chats/") && url.endsWith("-leak.png.PNG"));
+        assertNotNull(objectAt(url));
+        chat.getChildAt(0).findViewById(R.id.chat_image).performClick();
+        FullScreenImageActivity full = next(FullScreenImageActivity.class);
+        assertEquals(Collections.singletonList(url), full.getIntent().getStringArrayListExtra("imageUrls"));
+    }
+
+    @Test
+    public void refusedUploadShowsTheFailureAndAddsNoImage() throws Exception {
+        signIn("+91-7000000105", "Customer");
+        PostRequirementActivity screen = Robolectric.buildActivity(PostRequirementActivity.class).setup().get();
+        aws.refuseUploads(true);
+        try {
+            upload(screen, R.id.upload_images, "refused.png");
+            waitFor(() -> shows(screen.getWindow().getDecorView(), "Failed to upload image. Please try again."));
+        } finally {
+            aws.refuseUploads(false);
+        }
+        assertEquals(0, ((GridView) screen.findViewById(R.id.image_grid)).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,131 @@
+package com.elreto.upload;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
+import com.elreto.ElretoTestBase;
+import com.elreto.ui.pojo.User;
+import com.elreto.util.LocalConfig;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.mlsdev.rximagepicker.ImagePickerActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import backend.AwsServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Points the AWS SDK at the S3/Cognito stand-in through its own settings (regions override and the JVM
+ * trust store), set here before the JVM's first TLS use and the SDK's first region lookup.
+ */
+public abstract class UploadTestBase extends ElretoTestBase {
+
+    protected static final String BUCKET = "example-user-media";
+
+    protected static AwsServer aws;
+
+    static {
+        try {
+            aws = AwsServer.start(0);
+            File regions = aws.writeRegionsXml(Files.createTempFile("regions", ".xml")).toFile();
+            System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", regions.getPath());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("javax.net.ssl.trustStore", aws.trustStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", AwsServer.TRUST_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    /** Signs a fresh user in through the backend and stores what the OTP screen stores; returns the user. */
+    protected static User signIn(String phone, String role) throws IOException {
+        call("POST", "register/sendOtp?phone=" + phone, null);
+        JsonNode ids = call("POST", "register/verifyOtp?phone=" + phone + "&otp=" + server.otp(phone), null);
+        Context context = RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.setUserId(ids.get(0).asText());
+        user.setPhone(phone);
+        User.putCurrentUser(context, user);
+        LocalConfig.putStringValue(context, "user_id", user.getUserId());
+        LocalConfig.putStringValue(context, "user_token", ids.get(1).asText());
+        LocalConfig.putStringValue(context, "vendor_or_customer", role);
+        LocalConfig.putBooleanValue(context, "is_mobile_number_verified", true);
+        return user;
+    }
+
+    /** Calls the backend as the signed-in user (if any), with an optional JSON body. */
+    protected static JsonNode call(String method, String call, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + call).openConnection();
+        c.setRequestMethod(method);
+        String token = LocalConfig.getStringValue(RuntimeEnvironment.getApplication(), "user_token");
+        if (token != null) c.setRequestProperty("token", token);
+        if (json != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return new ObjectMapper().readTree(c.getInputStream());
+    }
+
+    /** The object the stand-in holds under the key this S3 URL names, or null. */
+    protected static byte[] objectAt(String url) {
+        String prefix = "https://s3-eu-west-1.amazonaws.com/" + BUCKET + "/";
+        return url.startsWith(prefix) ? aws.object(BUCKET, url.substring(prefix.length())) : null;
+    }
+
+    /** Answers the picker stand-in's gallery request with a picture file named name. */
+    protected static void pickFromGallery(String name) throws IOException {
+        ImagePickerActivity picker = next(ImagePickerActivity.class);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity shadow = shadowOf(picker);
+        Intent request = shadow.getNextStartedActivityForResult().intent;
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Starts the transfer service the SDK asked for, as Android would. */
+    protected static void runTransferService() {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
+        assertEquals(TransferService.class.getName(), started[0].getComponent().getClassName());
+        Robolectric.buildService(TransferService.class, started[0]).create().startCommand(0, 1);
+    }
+
+    /** Whether a shown TextView under view has exactly this text. */
+    protected static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
