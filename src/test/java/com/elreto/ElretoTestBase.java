@@ -11,29 +11,42 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
+import backend.AwsServer;
 import backend.BackendServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs the app under Robolectric against the backend stand-in, started once on a free loopback port
- * and reached through the system property that ElretoModule reads.
+ * Runs the app under Robolectric against the backend stand-in and the S3/Cognito stand-in, started once
+ * on free loopback ports and reached through settings only: the system property that ElretoModule reads
+ * and the AWS SDK's regions override and trust store.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ElretoTestBase {
 
     protected static BackendServer server;
 
+    protected static AwsServer aws;
+
     static {
         try {
             server = BackendServer.start(0, "stubs/server/coupons.json");
+            // The AWS SDK's own settings (regions override, JVM trust store), set before any TLS use.
+            aws = AwsServer.start(0);
+            File regions = aws.writeRegionsXml(Files.createTempFile("regions", ".xml")).toFile();
+            System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", regions.getPath());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
         System.setProperty("elreto.server.url", server.baseUrl());
+        System.setProperty("javax.net.ssl.trustStore", aws.trustStore().toString());
+        System.setProperty("javax.net.ssl.trustStorePassword", AwsServer.TRUST_STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */

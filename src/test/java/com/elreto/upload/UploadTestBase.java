@@ -28,35 +28,18 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
-import backend.AwsServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Points the AWS SDK at the S3/Cognito stand-in through its own settings (regions override and the JVM
- * trust store), set here before the JVM's first TLS use and the SDK's first region lookup.
+ * Signs users in and drives the image picker for the upload tests; ElretoTestBase points the AWS SDK
+ * at the S3/Cognito stand-in.
  */
 public abstract class UploadTestBase extends ElretoTestBase {
 
     protected static final String BUCKET = "example-user-media";
-
-    protected static AwsServer aws;
-
-    static {
-        try {
-            aws = AwsServer.start(0);
-            File regions = aws.writeRegionsXml(Files.createTempFile("regions", ".xml")).toFile();
-            System.setProperty("com.amazonaws.regions.RegionUtils.fileOverride", regions.getPath());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        System.setProperty("javax.net.ssl.trustStore", aws.trustStore().toString());
-        System.setProperty("javax.net.ssl.trustStorePassword", AwsServer.TRUST_STORE_PASSWORD);
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-    }
 
     /** Signs a fresh user in through the backend and stores what the OTP screen stores; returns the user. */
     protected static User signIn(String phone, String role) throws IOException {
