@@ -45,8 +45,8 @@ public class NotificationUtils {
         mBundle.putString("requirementId", notification.requirementId);
         mBundle.putString("date", notification.date);
 
-        // The id's hash keys both the notification and the delete intent, so a repeated id
-        // replaces the shown notification. A null notificationId throws here.
+        // The id's hash keys the notification, its tap intent and its delete intent, so a repeated
+        // id replaces the shown notification. A null notificationId throws here.
         int notification_id = notification.notificationId.hashCode();
 
         Intent dismissIntent = new Intent(context, NotificationCancelReceiver.class);
@@ -125,7 +125,7 @@ public class NotificationUtils {
         stackBuilder.addNextIntent(i);
 
         // One-shot, so the tap intent works only once.
-        PendingIntent contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent contentIntent = stackBuilder.getPendingIntent(notification_id, PendingIntent.FLAG_ONE_SHOT);
 
         mBuilder.setContentIntent(contentIntent);
 

@@ -1,0 +1,202 @@
+package com.elreto.push;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.elreto.ElretoTestBase;
+import com.elreto.R;
+import com.elreto.receiver.NotificationCancelReceiver;
+import com.elreto.service.impl.NotificationListenerService;
+import com.elreto.ui.activity.CustomerDetailActivity;
+import com.elreto.ui.activity.MainActivity;
+import com.elreto.ui.activity.VendorDetailActivity;
+import com.elreto.ui.activity.VendorListActivity;
+import com.elreto.ui.pojo.NotificationData;
+import com.elreto.ui.pojo.Requirement;
+import com.elreto.ui.pojo.User;
+import com.elreto.util.LocalConfig;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J19: push messages become notifications whose tap opens the screen for the action and role. */
+public class PushNotificationTest extends ElretoTestBase {
+
+    /** A call on the backend stand-in as another user's app would make it. */
+    static JsonNode call(String method, String path, String token, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod(method);
+        if (token != null) c.setRequestProperty("token", token);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new ObjectMapper().readTree(in);
+        }
+    }
+
+    /** Signs in another user: [userId, token, role]. */
+    static JsonNode otherUser(String phone) throws Exception {
+        call("POST", "register/sendOtp?phone=" + phone + "&userName=Other", null, null);
+        return call("POST", "register/verifyOtp?phone=" + phone + "&otp=" + server.otp(phone), null, null);
+    }
+
+    /** Delivers a push as the GCM receiver does. */
+    static void push(String... keysAndValues) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NotificationListenerService.class);
+        for (int i = 0; i < keysAndValues.length; i += 2) intent.putExtra(keysAndValues[i], keysAndValues[i + 1]);
+        Robolectric.buildService(NotificationListenerService.class, intent).create().startCommand(0, 1);
+    }
+
+    static ShadowNotificationManager notifications() {
+        return shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
+    /** Taps the notification; returns the activities it starts, bottom of the stack first. */
+    static List<Intent> tap(String notificationId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+        }
+        notifications().getNotification(null, notificationId.hashCode()).contentIntent.send();
+        List<Intent> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) started.add(0, i);
+        return started;
+    }
+
+    static String names(List<Intent> intents) {
+        StringBuilder s = new StringBuilder();
+        for (Intent i : intents) s.append(i.getComponent().getShortClassName()).append(' ');
+        return s.toString().trim();
+    }
+
+    @Test
+    public void customerTapsAChatPushAndTheOpenChatRefreshes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceRegistrationTest.signIn("9000000021", "Customer");
+        String customerId = LocalConfig.getStringValue(app, "user_id");
+        String requirementId = call("POST", "requirements", LocalConfig.getStringValue(app, "user_token"),
+                "{\"reqType\":\"Furniture\",\"description\":\"Sofa\"}").get("id").asText();
+        JsonNode vendor = otherUser("+91-9000000022");
+        String vendorId = vendor.get(0).asText();
+        String vendorToken = vendor.get(1).asText();
+        String chat = "chat?requirementId=" + requirementId + "&customerId=" + customerId + "&vendorId=" + vendorId;
+        call("POST", chat, vendorToken, "{\"messageType\":\"Text\",\"message\":\"Hello\",\"userType\":\"Vendor\"}");
+
+        push("nid", "n1", "nt", "New message", "nm", "Hello", "na", "chat", "sid", vendorId, "rid", customerId,
+                "rqid", requirementId, "ndate", "2024-05-01");
+        Notification shown = notifications().getNotification(null, "n1".hashCode());
+        assertEquals("New message", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Hello", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        List<Intent> stack = tap("n1");
+        assertEquals(".ui.activity.MainActivity .ui.activity.VendorListActivity .ui.activity.VendorDetailActivity",
+                names(stack));
+        VendorListActivity list = Robolectric.buildActivity(VendorListActivity.class, stack.get(1)).setup().get();
+        waitFor(() -> list.getIntent().getParcelableExtra("requirement") != null);
+        assertEquals("Sofa", ((Requirement) list.getIntent().getParcelableExtra("requirement")).getDescription());
+
+        VendorDetailActivity detail = Robolectric.buildActivity(VendorDetailActivity.class, stack.get(2)).setup().get();
+        RecyclerView messages = (RecyclerView) detail.findViewById(R.id.chat_recycler_view);
+        TextView offer = (TextView) detail.findViewById(R.id.offerTxt);
+        waitFor(() -> messages.getAdapter().getItemCount() == 1 && "No offer yet".contentEquals(offer.getText()));
+
+        call("POST", chat, vendorToken, "{\"messageType\":\"Text\",\"message\":\"Still there?\",\"userType\":\"Vendor\"}");
+        push("nid", "n2", "nt", "New message", "nm", "Still there?", "na", "chat", "sid", vendorId, "rid", customerId,
+                "rqid", requirementId);
+        waitFor(() -> messages.getAdapter().getItemCount() == 2);
+
+        call("POST", "negotiation", null, "{\"requirementId\":\"" + requirementId + "\",\"customerId\":\"" + customerId
+                + "\",\"vendorId\":\"" + vendorId + "\",\"offeredAmount\":500,\"offeredDiscount\":20,\"grandTotal\":480}");
+        push("nid", "n3", "nt", "New offer", "nm", "Offer made", "na", "negotiation", "sid", vendorId, "rid", customerId,
+                "rqid", requirementId);
+        waitFor(() -> offer.getText().toString().equals("Amount: 500, Discount: 20, Total: 480"));
+    }
+
+    @Test
+    public void vendorTapOpensTheCustomerDetailOverMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JsonNode customer = otherUser("+91-9000000023");
+        String requirementId = call("POST", "requirements", customer.get(1).asText(),
+                "{\"reqType\":\"Furniture\"}").get("id").asText();
+        JsonNode vendor = otherUser("+91-9000000024");
+        LocalConfig.putStringValue(app, "user_id", vendor.get(0).asText());
+        LocalConfig.putStringValue(app, "user_token", vendor.get(1).asText());
+        LocalConfig.putStringValue(app, "vendor_or_customer", "Vendor");
+
+        push("nid", "n4", "nt", "New message", "nm", "Hi", "na", "chat", "sid", customer.get(0).asText(),
+                "rid", vendor.get(0).asText(), "rqid", requirementId);
+        List<Intent> stack = tap("n4");
+        assertEquals(".ui.activity.MainActivity .ui.activity.CustomerDetailActivity", names(stack));
+        Requirement requirement = stack.get(1).getParcelableExtra("requirement");
+        assertEquals(requirementId, requirement.getId());
+        assertEquals(customer.get(0).asText(), requirement.getCustomer().getUserId());
+        assertEquals(vendor.get(0).asText(), ((User) stack.get(1).getParcelableExtra("vendor")).getUserId());
+        CustomerDetailActivity detail = Robolectric.buildActivity(CustomerDetailActivity.class, stack.get(1)).setup().get();
+        TextView offer = (TextView) detail.findViewById(R.id.offerTxt);
+        waitFor(() -> "No offer yet".contentEquals(offer.getText()));
+    }
+
+    @Test
+    public void otherActionsOpenMain() throws Exception {
+        push("nid", "n5", "nt", "New lead", "nm", "A customer needs a sofa", "na", "lead");
+        assertEquals(".ui.activity.MainActivity", names(tap("n5")));
+    }
+
+    @Test
+    public void pushWithoutTextOrHiddenPostsNothing() {
+        push("nid", "n6", "nt", "Empty", "nm", " ", "na", "lead");
+        push("nid", "n7", "nt", "Hidden", "nm", "Hidden text", "na", "lead", "show_notification", "false");
+        assertEquals(0, notifications().size());
+    }
+
+    @Test
+    public void eachPendingNotificationOpensItsOwnChat() throws Exception {
+        LocalConfig.putStringValue(RuntimeEnvironment.getApplication(), "vendor_or_customer", "Customer");
+        push("nid", "n8", "nt", "Vendor one", "nm", "One", "na", "chat", "sid", "vendor-1", "rid", "c", "rqid", "r1");
+        push("nid", "n9", "nt", "Vendor two", "nm", "Two", "na", "chat", "sid", "vendor-2", "rid", "c", "rqid", "r2");
+        List<Intent> stack = tap("n9");
+        assertEquals("vendor-2", ((User) stack.get(2).getParcelableExtra("vendor")).getUserId());
+        assertEquals("r2", stack.get(1).getStringExtra("requirementId"));
+    }
+
+    @Test
+    public void swipingAwayHandsTheDataToTheCancelReceiver() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        push("nid", "n10", "nt", "New lead", "nm", "A customer needs a desk", "na", "lead", "rqid", "r3");
+        notifications().getNotification(null, "n10".hashCode()).deleteIntent.send();
+
+        Intent sent = shadowOf(app).getBroadcastIntents().get(0);
+        assertEquals(NotificationCancelReceiver.class.getName(), sent.getComponent().getClassName());
+        NotificationData data = sent.getParcelableExtra("notification");
+        assertEquals("n10", data.notificationId);
+        assertEquals("A customer needs a desk", data.message);
+        assertEquals("r3", data.requirementId);
+        assertNull(data.senderId);
+    }
+}
