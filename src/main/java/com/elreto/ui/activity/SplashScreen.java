@@ -44,27 +44,20 @@ public class SplashScreen extends AppCompatActivity {
                     // interrupted.
                     String type = LocalConfig.getStringValue(getApplicationContext(), "vendor_or_customer");
 
-                    // The type match ignores case. Any other value, including null, goes to
-                    // registration.
-                    if ("Customer".equalsIgnoreCase(type)) {
-
-                        // A customer reaches the main screen only once the mobile-number flag is
-                        // set. The flag defaults to false when it is absent.
-                        if(LocalConfig.getBooleanValue(getApplicationContext(), "is_mobile_number_verified", false)) {
+                    // The type match ignores case. A customer needs the mobile-number flag and a
+                    // vendor the payment flag (both default to false); anyone else, including a
+                    // null type, goes to registration.
+                    if ("Customer".equalsIgnoreCase(type) && LocalConfig.getBooleanValue(getApplicationContext(), "is_mobile_number_verified", false)) {
 
                             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                             startActivity(intent);
                             finish();
-                        }
 
-                    } else if ("Vendor".equalsIgnoreCase(type)) {
-
-                        if(LocalConfig.getBooleanValue(getApplicationContext(), "vendor_payment_success", false)) {
+                    } else if ("Vendor".equalsIgnoreCase(type) && LocalConfig.getBooleanValue(getApplicationContext(), "vendor_payment_success", false)) {
 
                             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
                             startActivity(intent);
                             finish();
-                        }
                     }
                     else {
 

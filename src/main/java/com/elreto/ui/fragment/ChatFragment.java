@@ -697,9 +697,7 @@ public class ChatFragment extends ElretoFragmentBase implements
     public void onOfferMade(String negotiationStatus) {
         if (negotiationStatus.equalsIgnoreCase("success")) {
             loaderOffer.setVisibility(View.VISIBLE);
-            // Add vendor to the requirement.
-            addVendorToRequirement();
-            // Update vendor status.
+            // Update vendor status; this also puts the vendor on the requirement.
             elretoService.putVendorOfferStatus(
                     requirement.getId(),
                     vendor.getUserId(),
