@@ -22,7 +22,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * The user's points history in ComparatorLatest's order (by date, oldest first); the encash item
+ * The user's points history in ComparatorLatest's order (by date, latest first); the encash item
  * asks for points to be paid out.
  */
 public class UserPointsActivity extends ToolbarActivity implements ElretoService.GetPointsCallback,

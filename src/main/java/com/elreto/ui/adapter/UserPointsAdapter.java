@@ -123,8 +123,8 @@ public class UserPointsAdapter extends RecyclerView.Adapter<UserPointsAdapter.Po
     }
 
     /**
-     * Orders by createdAt ascending, so earlier entries sort first. Both values must parse under
-     * the same ISO rule as in onBindViewHolder.
+     * Orders by createdAt descending, so the latest entries sort first. Both values must parse
+     * under the same ISO rule as in onBindViewHolder.
      */
     public static class ComparatorLatest implements Serializable, Comparator<Points> {
         @Override
@@ -133,7 +133,7 @@ public class UserPointsAdapter extends RecyclerView.Adapter<UserPointsAdapter.Po
             DateTime dt1 =  ISODateTimeFormat.dateTime().parseDateTime(e1.createdAt);
             DateTime dt2 =  ISODateTimeFormat.dateTime().parseDateTime(e2.createdAt);
 
-            return dt1.compareTo(dt2);
+            return dt2.compareTo(dt1);
         }
     }
 }

@@ -475,7 +475,7 @@ public class ChatFragment extends ElretoFragmentBase implements
         String chatMessage = input.getText().toString().trim();
         if (!chatMessage.isEmpty()) {
             messagePutRequest();
-        } else if (S3Utils.getS3Url(imageName) != null && !S3Utils.getS3Url(imageName).trim().isEmpty()) {
+        } else if ("Image".equalsIgnoreCase(messageType) && imageName != null) {
             messagePutRequest();
         } else Snackbar.make(parentView, "Message cannot be empty", Snackbar.LENGTH_LONG).show();
     }
