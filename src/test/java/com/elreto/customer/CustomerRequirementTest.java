@@ -2,13 +2,13 @@ package com.elreto.customer;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
 
 import com.elreto.R;
 import com.elreto.ui.activity.MainActivity;
 import com.elreto.ui.activity.PostRequirementActivity;
+import com.elreto.ui.activity.VendorListActivity;
 import com.elreto.ui.adapter.CustomerRequirementAdapter;
 import com.elreto.ui.pojo.Requirement;
 
@@ -63,8 +63,9 @@ public class CustomerRequirementTest extends CustomerTestBase {
         end.setTimeInMillis(posted.getEndDate());
         assertEquals(14, end.get(Calendar.DAY_OF_MONTH));
 
-        PostRequirementActivity edit = Robolectric.buildActivity(PostRequirementActivity.class,
-                new Intent().putExtra("requirement", posted).putExtra("edit", "edit")).setup().get();
+        tapRow(main.get(), 0);
+        shadowOf(next(VendorListActivity.class)).clickMenuItem(R.id.action_edit);
+        PostRequirementActivity edit = next(PostRequirementActivity.class);
         assertFalse(edit.findViewById(R.id.type).isEnabled());
         type(edit, R.id.desc, "Leaking bathroom tap");
         shadowOf(edit).clickMenuItem(R.id.action_done);

@@ -35,6 +35,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,24 +83,21 @@ public class VendorSignUpTest extends ElretoTestBase {
         PaymentActivity pay = verify(signUp("9707000002"));
         assertEquals(pay.getString(R.string.payment_explained), text(pay, R.id.payment_text));
         pay.findViewById(R.id.pay).performClick();
-        waitFor(() -> pay.getString(R.string.payment_failed).equals(text(pay, R.id.payment_text)));
-        assertFalse(pay.isFinishing());
+        assertNotNull(((EditText) pay.findViewById(R.id.email)).getError());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
-        Robolectric.buildActivity(SplashScreen.class).setup();
-        assertEquals(RegistrationActivity.class.getName(), nextStarted());
-    }
-
-    @Test
-    public void theBillingScreenAnswersUnpaidAndTheVendorStays() {
-        PaymentActivity pay = verify(signUp("9707000003"));
-        LocalConfig.putStringValue(pay, "user_email_id", "ravi@example.com");
+        ((EditText) pay.findViewById(R.id.email)).setText("ravi@example.com");
         pay.findViewById(R.id.pay).performClick();
         PaymentDetailsActivity billing = next(PaymentDetailsActivity.class);
         shadowOf(pay).receiveResult(billing.getIntent(), shadowOf(billing).getResultCode(), shadowOf(billing).getResultIntent());
         waitFor(() -> true);
         assertEquals(pay.getString(R.string.payment_failed), text(pay, R.id.payment_text));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+        assertFalse(pay.isFinishing());
         assertFalse(LocalConfig.getBooleanValue(pay, "vendor_payment_success", false));
+
+        Robolectric.buildActivity(SplashScreen.class).setup();
+        assertEquals(RegistrationActivity.class.getName(), nextStarted());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.elreto.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elreto.R;
@@ -15,6 +16,7 @@ import com.elreto.ui.pojo.Payment;
 import com.elreto.ui.pojo.User;
 import com.elreto.ui.view.ElretoProgressBar;
 import com.elreto.util.LocalConfig;
+import com.elreto.util.UIUtils;
 import com.instamojo.android.activities.PaymentDetailsActivity;
 import com.instamojo.android.callbacks.OrderRequestCallBack;
 import com.instamojo.android.models.Order;
@@ -41,6 +43,7 @@ public class PaymentActivity extends ElretoActivityBase implements View.OnClickL
 
     private ElretoProgressBar progressBar;
     private TextView paymentText;
+    private EditText email;
     private String userId;
     /**
      * The server's payment from startPayment; its amount goes back with donePayment.
@@ -54,6 +57,8 @@ public class PaymentActivity extends ElretoActivityBase implements View.OnClickL
         Injector.getComponent().inject(this);
         progressBar = (ElretoProgressBar) findViewById(R.id.elreto_progress_bar);
         paymentText = (TextView) findViewById(R.id.payment_text);
+        email = (EditText) findViewById(R.id.email);
+        email.setText(LocalConfig.getStringValue(context, "user_email_id"));
         findViewById(R.id.pay).setOnClickListener(this);
         userId = LocalConfig.getStringValue(context, "user_id");
 
@@ -63,6 +68,13 @@ public class PaymentActivity extends ElretoActivityBase implements View.OnClickL
 
     @Override
     public void onClick(View v) {
+        // The billing order needs the payer's email, as the offer's payment summary asks for it.
+        if (!UIUtils.isValidEmail(email.getText().toString().trim())) {
+            email.setError(getString(R.string.payment_email_invalid));
+            email.requestFocus();
+            return;
+        }
+        LocalConfig.putStringValue(context, "user_email_id", email.getText().toString().trim());
         User user = User.getCurrentUser(context);
         Payment request = new Payment();
         request.userId = userId;

@@ -1,6 +1,9 @@
 package com.elreto.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.Toast;
 
 import com.elreto.R;
@@ -38,6 +41,26 @@ public class VendorListActivity extends ToolbarActivity implements ElretoService
     private void showRequirement(Requirement requirement) {
         showTabs(new RequirementDetailPagerAdapter(getSupportFragmentManager(), requirement),
                 R.array.vendor_list_tabs);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_requirement, menu);
+        return true;
+    }
+
+    /**
+     * Edit opens the posting form in edit mode for the requirement shown.
+     */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Requirement requirement = getIntent().getParcelableExtra("requirement");
+        if (item.getItemId() == R.id.action_edit && requirement != null) {
+            startActivity(new Intent(context, PostRequirementActivity.class)
+                    .putExtra("requirement", requirement).putExtra("edit", "edit"));
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
