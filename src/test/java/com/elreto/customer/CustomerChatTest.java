@@ -47,7 +47,7 @@ public class CustomerChatTest extends CustomerTestBase {
         type(detail, R.id.input, "Tomorrow at ten?");
         click(detail, R.id.send_Button);
         assertTrue(shows(detail, "Tomorrow at ten?"));
-        waitFor(() -> http("GET", chatQuery(), vendor[1], null).size() == 2);
+        waitFor(() -> callBackend("GET", chatQuery(), vendor[1], null).size() == 2);
 
         vendorWrites("Ten is fine");
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) detail.findViewById(R.id.chat_swipe_refresh_layout);
@@ -63,7 +63,7 @@ public class CustomerChatTest extends CustomerTestBase {
         type(detail, R.id.input, "   ");
         click(detail, R.id.send_Button);
         assertTrue(shows(detail, "Message cannot be empty"));
-        JsonNode messages = http("GET", chatQuery(), vendor[1], null);
+        JsonNode messages = callBackend("GET", chatQuery(), vendor[1], null);
         assertEquals(1, messages.size());
     }
 }

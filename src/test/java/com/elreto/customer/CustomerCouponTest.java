@@ -40,9 +40,9 @@ public class CustomerCouponTest extends CustomerTestBase {
 
         // The coupon's vendor answers with an offer (the vendor's app would send the coupon's discount).
         String customerId = LocalConfig.getStringValue(availed, "user_id");
-        String requirementId = http("GET", "coupon/get?action=requirement&customerId=" + customerId + "&couponId=C100",
-                null, null).get("id").asText();
-        http("POST", "negotiation", null, JSON.createObjectNode().put("requirementId", requirementId)
+        String requirementId = callBackend("GET", "coupon/get?action=requirement&customerId=" + customerId
+                + "&couponId=C100", null, null).get("id").asText();
+        callBackend("POST", "negotiation", null, JSON.createObjectNode().put("requirementId", requirementId)
                 .put("customerId", customerId).put("vendorId", "vendor-sharma-electronics")
                 .put("offeredAmount", 400).put("offeredDiscount", 0).put("grandTotal", 400));
         click(coupon, R.id.avail);

@@ -29,10 +29,10 @@ public class CustomerPaymentTest extends CustomerTestBase {
     /** The chat on a requirement the vendor has offered 600 on, the customer holding 800 paid points. */
     VendorDetailActivity chatWithOffer() {
         ActivityController<MainActivity> main = customerWithAnsweredRequirement();
-        http("POST", "negotiation", null, JSON.createObjectNode().put("requirementId", requirementId)
+        callBackend("POST", "negotiation", null, JSON.createObjectNode().put("requirementId", requirementId)
                 .put("customerId", customerId).put("vendorId", vendor[0]).put("offeredAmount", 600)
                 .put("offeredDiscount", 0).put("grandTotal", 600));
-        http("POST", "points", LocalConfig.getStringValue(main.get(), "user_token"), JSON.createObjectNode()
+        callBackend("POST", "points", LocalConfig.getStringValue(main.get(), "user_token"), JSON.createObjectNode()
                 .put("userId", customerId).put("pointsType", "Paid").put("transactionType", "Credit").put("points", 800));
         VendorDetailActivity detail = openChat(main);
         waitFor(() -> shows(detail, "Amount: 600, Discount: 0, Total: 600"));
@@ -46,10 +46,6 @@ public class CustomerPaymentTest extends CustomerTestBase {
         waitFor(() -> view.findViewById(R.id.use_points).isShown());
         assertTrue(shows(view, "Payment summary"));
         return view;
-    }
-
-    static String text(View view, int id) {
-        return ((EditText) view.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -77,7 +73,7 @@ public class CustomerPaymentTest extends CustomerTestBase {
         Activity answer = Robolectric.buildActivity(PaymentDetailsActivity.class, billing.intent).setup().get();
         chat.receiveResult(billing.intent, shadowOf(answer).getResultCode(), shadowOf(answer).getResultIntent());
         waitFor(() -> shows(detail, "Payment Unsuccessful."));
-        assertEquals(404, http("GET", "payment/check?userId=" + customerId + "&requirementId=" + requirementId,
+        assertEquals(404, callBackend("GET", "payment/check?userId=" + customerId + "&requirementId=" + requirementId,
                 LocalConfig.getStringValue(detail, "user_token"), null).get("statusCode").asInt());
     }
 

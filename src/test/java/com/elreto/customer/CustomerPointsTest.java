@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class CustomerPointsTest extends CustomerTestBase {
 
     static void credit(MainActivity main, int points, String title) throws InterruptedException {
-        http("POST", "points", LocalConfig.getStringValue(main, "user_token"), JSON.createObjectNode()
+        callBackend("POST", "points", LocalConfig.getStringValue(main, "user_token"), JSON.createObjectNode()
                 .put("userId", LocalConfig.getStringValue(main, "user_id")).put("pointsType", "Paid")
                 .put("transactionType", "Credit").put("points", points).put("requirementTitle", title));
         Thread.sleep(5);
@@ -54,7 +54,7 @@ public class CustomerPointsTest extends CustomerTestBase {
         ((EditText) dialog.findViewById(R.id.encash_points)).setText("60");
         dialog.findViewById(R.id.submit).performClick();
         waitFor(() -> "Encash request sent.".equals(ShadowToast.getTextOfLatestToast()));
-        JsonNode history = http("GET", "points?userId=" + LocalConfig.getStringValue(points, "user_id"),
+        JsonNode history = callBackend("GET", "points?userId=" + LocalConfig.getStringValue(points, "user_id"),
                 LocalConfig.getStringValue(points, "user_token"), null);
         assertEquals("Debit", history.get(2).get("transactionType").asText());
         assertEquals(60, history.get(2).get("points").asInt());

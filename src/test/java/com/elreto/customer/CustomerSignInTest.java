@@ -25,10 +25,7 @@ public class CustomerSignInTest extends CustomerTestBase {
         click(next(RegistrationActivity.class), R.id.customer);
         MobileNumberVerificationActivity verify = next(MobileNumberVerificationActivity.class);
         String number = freshNumber(), phone = "+91-" + number;
-        type(verify, R.id.name, "Asha");
-        type(verify, R.id.country_code, "91");
-        type(verify, R.id.mobile_number, number);
-        click(verify, R.id.send_otp);
+        requestOtp(verify, "Asha", number);
         waitFor(() -> verify.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
         Integer first = server.otp(phone);
         assertNotNull(first);
@@ -73,10 +70,7 @@ public class CustomerSignInTest extends CustomerTestBase {
         MobileNumberVerificationActivity verify = Robolectric.buildActivity(MobileNumberVerificationActivity.class)
                 .setup().get();
         String number = freshNumber();
-        type(verify, R.id.name, "Asha");
-        type(verify, R.id.country_code, "91");
-        type(verify, R.id.mobile_number, number);
-        click(verify, R.id.send_otp);
+        requestOtp(verify, "Asha", number);
         waitFor(() -> verify.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
         int otp = server.otp("+91-" + number);
         type(verify, R.id.otp, String.valueOf(otp == 9999 ? 1000 : otp + 1));

@@ -1,16 +1,12 @@
 package com.elreto.push;
 
 import android.app.Application;
-import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.widget.EditText;
 
 import com.elreto.ElretoTestBase;
-import com.elreto.R;
 import com.elreto.service.impl.InstanceIdListenerService;
 import com.elreto.service.impl.RegistrationService;
-import com.elreto.ui.activity.MobileNumberVerificationActivity;
 import com.elreto.ui.pojo.User;
 import com.elreto.util.LocalConfig;
 import com.elreto.util.UIUtils;
@@ -29,21 +25,6 @@ import static org.junit.Assert.assertNull;
 /** J20: the device registers for push after OTP verification, once per app and Android version. */
 public class DeviceRegistrationTest extends ElretoTestBase {
 
-    /** Signs in on the OTP screen with the OTP the backend stand-in sent. */
-    static void signIn(String number, String route) {
-        MobileNumberVerificationActivity screen = Robolectric.buildActivity(MobileNumberVerificationActivity.class,
-                new Intent().putExtra("route", route)).setup().get();
-        ((EditText) screen.findViewById(R.id.name)).setText("Tester " + number);
-        ((EditText) screen.findViewById(R.id.country_code)).setText("91");
-        ((EditText) screen.findViewById(R.id.mobile_number)).setText(number);
-        screen.findViewById(R.id.send_otp).performClick();
-        String phone = "+91-" + number;
-        waitFor(() -> server.otp(phone) != null && screen.findViewById(R.id.otp).isShown());
-        ((EditText) screen.findViewById(R.id.otp)).setText(String.valueOf(server.otp(phone)));
-        screen.findViewById(R.id.enter).performClick();
-        waitFor(screen::isFinishing);
-    }
-
     /** The backend's registration of this device, or null. */
     static JsonNode registration() {
         String deviceId = LocalConfig.getDeviceId(RuntimeEnvironment.getApplication());
@@ -61,7 +42,7 @@ public class DeviceRegistrationTest extends ElretoTestBase {
     @Test
     public void verifiedCustomerRegistersTheDevice() {
         Application app = RuntimeEnvironment.getApplication();
-        signIn("9000000011", "Customer");
+        signInAsCustomer("Tester 9000000011", "9000000011");
         waitForRegistration(null);
 
         JsonNode r = registration();
@@ -75,7 +56,7 @@ public class DeviceRegistrationTest extends ElretoTestBase {
     @Test
     public void registersAgainOnlyWhenTheAppOrAndroidVersionChanges() {
         Application app = RuntimeEnvironment.getApplication();
-        signIn("9000000012", "Customer");
+        signInAsCustomer("Tester 9000000012", "9000000012");
         waitForRegistration(null);
         String token = registration().path("gcmToken").asText();
 
@@ -97,7 +78,7 @@ public class DeviceRegistrationTest extends ElretoTestBase {
 
     @Test
     public void tokenRefreshRegistersAgain() {
-        signIn("9000000013", "Customer");
+        signInAsCustomer("Tester 9000000013", "9000000013");
         waitForRegistration(null);
         String token = registration().path("gcmToken").asText();
 

@@ -20,19 +20,12 @@ import com.elreto.ui.pojo.NotificationData;
 import com.elreto.ui.pojo.Requirement;
 import com.elreto.ui.pojo.User;
 import com.elreto.util.LocalConfig;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,29 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J19: push messages become notifications whose tap opens the screen for the action and role. */
 public class PushNotificationTest extends ElretoTestBase {
-
-    /** A call on the backend stand-in as another user's app would make it. */
-    static JsonNode call(String method, String path, String token, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) c.setRequestProperty("token", token);
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new ObjectMapper().readTree(in);
-        }
-    }
-
-    /** Signs in another user: [userId, token, role]. */
-    static JsonNode otherUser(String phone) throws Exception {
-        call("POST", "register/sendOtp?phone=" + phone + "&userName=Other", null, null);
-        return call("POST", "register/verifyOtp?phone=" + phone + "&otp=" + server.otp(phone), null, null);
-    }
 
     /** Delivers a push as the GCM receiver does. */
     static void push(String... keysAndValues) {
@@ -98,15 +68,16 @@ public class PushNotificationTest extends ElretoTestBase {
     @Test
     public void customerTapsAChatPushAndTheOpenChatRefreshes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DeviceRegistrationTest.signIn("9000000021", "Customer");
+        signInAsCustomer("Tester 9000000021", "9000000021");
         String customerId = LocalConfig.getStringValue(app, "user_id");
-        String requirementId = call("POST", "requirements", LocalConfig.getStringValue(app, "user_token"),
+        String requirementId = callBackend("POST", "requirements", LocalConfig.getStringValue(app, "user_token"),
                 "{\"reqType\":\"Furniture\",\"description\":\"Sofa\"}").get("id").asText();
-        JsonNode vendor = otherUser("+91-9000000022");
-        String vendorId = vendor.get(0).asText();
-        String vendorToken = vendor.get(1).asText();
+        String[] vendor = signInOverHttp("+91-9000000022", "Other");
+        String vendorId = vendor[0];
+        String vendorToken = vendor[1];
         String chat = "chat?requirementId=" + requirementId + "&customerId=" + customerId + "&vendorId=" + vendorId;
-        call("POST", chat, vendorToken, "{\"messageType\":\"Text\",\"message\":\"Hello\",\"userType\":\"Vendor\"}");
+        callBackend("POST", chat, vendorToken,
+                "{\"messageType\":\"Text\",\"message\":\"Hello\",\"userType\":\"Vendor\"}");
 
         push("nid", "n1", "nt", "New message", "nm", "Hello", "na", "chat", "sid", vendorId, "rid", customerId,
                 "rqid", requirementId, "ndate", "2024-05-01");
@@ -126,13 +97,15 @@ public class PushNotificationTest extends ElretoTestBase {
         TextView offer = (TextView) detail.findViewById(R.id.offerTxt);
         waitFor(() -> messages.getAdapter().getItemCount() == 1 && "No offer yet".contentEquals(offer.getText()));
 
-        call("POST", chat, vendorToken, "{\"messageType\":\"Text\",\"message\":\"Still there?\",\"userType\":\"Vendor\"}");
+        callBackend("POST", chat, vendorToken,
+                "{\"messageType\":\"Text\",\"message\":\"Still there?\",\"userType\":\"Vendor\"}");
         push("nid", "n2", "nt", "New message", "nm", "Still there?", "na", "chat", "sid", vendorId, "rid", customerId,
                 "rqid", requirementId);
         waitFor(() -> messages.getAdapter().getItemCount() == 2);
 
-        call("POST", "negotiation", null, "{\"requirementId\":\"" + requirementId + "\",\"customerId\":\"" + customerId
-                + "\",\"vendorId\":\"" + vendorId + "\",\"offeredAmount\":500,\"offeredDiscount\":20,\"grandTotal\":480}");
+        callBackend("POST", "negotiation", null, "{\"requirementId\":\"" + requirementId + "\",\"customerId\":\""
+                + customerId + "\",\"vendorId\":\"" + vendorId
+                + "\",\"offeredAmount\":500,\"offeredDiscount\":20,\"grandTotal\":480}");
         push("nid", "n3", "nt", "New offer", "nm", "Offer made", "na", "negotiation", "sid", vendorId, "rid", customerId,
                 "rqid", requirementId);
         waitFor(() -> offer.getText().toString().equals("Amount: 500, Discount: 20, Total: 480"));
@@ -141,22 +114,22 @@ public class PushNotificationTest extends ElretoTestBase {
     @Test
     public void vendorTapOpensTheCustomerDetailOverMain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        JsonNode customer = otherUser("+91-9000000023");
-        String requirementId = call("POST", "requirements", customer.get(1).asText(),
+        String[] customer = signInOverHttp("+91-9000000023", "Other");
+        String requirementId = callBackend("POST", "requirements", customer[1],
                 "{\"reqType\":\"Furniture\"}").get("id").asText();
-        JsonNode vendor = otherUser("+91-9000000024");
-        LocalConfig.putStringValue(app, "user_id", vendor.get(0).asText());
-        LocalConfig.putStringValue(app, "user_token", vendor.get(1).asText());
+        String[] vendor = signInOverHttp("+91-9000000024", "Other");
+        LocalConfig.putStringValue(app, "user_id", vendor[0]);
+        LocalConfig.putStringValue(app, "user_token", vendor[1]);
         LocalConfig.putStringValue(app, "vendor_or_customer", "Vendor");
 
-        push("nid", "n4", "nt", "New message", "nm", "Hi", "na", "chat", "sid", customer.get(0).asText(),
-                "rid", vendor.get(0).asText(), "rqid", requirementId);
+        push("nid", "n4", "nt", "New message", "nm", "Hi", "na", "chat", "sid", customer[0],
+                "rid", vendor[0], "rqid", requirementId);
         List<Intent> stack = tap("n4");
         assertEquals(".ui.activity.MainActivity .ui.activity.CustomerDetailActivity", names(stack));
         Requirement requirement = stack.get(1).getParcelableExtra("requirement");
         assertEquals(requirementId, requirement.getId());
-        assertEquals(customer.get(0).asText(), requirement.getCustomer().getUserId());
-        assertEquals(vendor.get(0).asText(), ((User) stack.get(1).getParcelableExtra("vendor")).getUserId());
+        assertEquals(customer[0], requirement.getCustomer().getUserId());
+        assertEquals(vendor[0], ((User) stack.get(1).getParcelableExtra("vendor")).getUserId());
         CustomerDetailActivity detail = Robolectric.buildActivity(CustomerDetailActivity.class, stack.get(1)).setup().get();
         TextView offer = (TextView) detail.findViewById(R.id.offerTxt);
         waitFor(() -> "No offer yet".contentEquals(offer.getText()));

@@ -33,7 +33,7 @@ public class TrackingTest extends ElretoTestBase {
         Application app = RuntimeEnvironment.getApplication();
         ElretoTracker.getInstance();
         int before = tracker().getHits().size();
-        DeviceRegistrationTest.signIn("9000000031", "Customer");
+        signInAsCustomer("Tester 9000000031", "9000000031");
         waitFor(() -> "+91-9000000031".equals(Crashlytics.getUserIdentifier()));
 
         List<Map<String, String>> hits = tracker().getHits();

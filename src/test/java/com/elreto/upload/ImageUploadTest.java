@@ -42,8 +42,8 @@ public class ImageUploadTest extends UploadTestBase {
     @Test
     public void profilePhotoIsUploadedShownAndSaved() throws Exception {
         User vendor = signIn("+91-7000000101", "Vendor");
-        call("POST", "user?userId=" + vendor.getUserId(), "{\"userName\":\"Asha\",\"businessName\":\"Asha Pipes\","
-                + "\"keyword\":\"Plumber\",\"lat\":19.1,\"lng\":72.9}");
+        callAsSignedInUser("POST", "user?userId=" + vendor.getUserId(), "{\"userName\":\"Asha\","
+                + "\"businessName\":\"Asha Pipes\",\"keyword\":\"Plumber\",\"lat\":19.1,\"lng\":72.9}");
         SellerSignUpActivity screen = Robolectric.buildActivity(SellerSignUpActivity.class).setup().get();
         waitFor(() -> screen.findViewById(R.id.user_profile_form).isShown());
         upload(screen, R.id.profile_image, "me.png");
@@ -54,7 +54,7 @@ public class ImageUploadTest extends UploadTestBase {
 
         shadowOf(screen).clickMenuItem(R.id.action_done);
         waitFor(screen::isFinishing);
-        String url = call("GET", "user?userId=" + vendor.getUserId(), null).path("image").asText();
+        String url = callAsSignedInUser("GET", "user?userId=" + vendor.getUserId(), null).path("image").asText();
         assertTrue(url, url.contains("/" + vendor.getUserId() + "/profile/") && url.endsWith("-me.png.PNG"));
         assertNotNull(objectAt(url));
     }
@@ -73,7 +73,7 @@ public class ImageUploadTest extends UploadTestBase {
         ((EditText) screen.findViewById(R.id.desc)).setText("Fix the sink");
         shadowOf(screen).clickMenuItem(R.id.action_done);
         waitFor(screen::isFinishing);
-        String url = call("GET", "requirements?status=leads", null).get(0).path("images").get(0).asText();
+        String url = callAsSignedInUser("GET", "requirements?status=leads", null).get(0).path("images").get(0).asText();
         assertTrue(url, url.contains("/" + user.getUserId() + "/requirements/") && url.endsWith("-My-Cat.png.PNG"));
         assertNotNull(objectAt(url));
     }
@@ -83,8 +83,8 @@ public class ImageUploadTest extends UploadTestBase {
         User vendor = signIn("+91-7000000103", "Vendor");
         User customer = signIn("+91-7000000104", "Customer");
         Requirement requirement = new Requirement();
-        requirement.setId(call("POST", "requirements", "{\"reqType\":\"Plumber\",\"description\":\"Leak\"}")
-                .path("id").asText());
+        requirement.setId(callAsSignedInUser("POST", "requirements",
+                "{\"reqType\":\"Plumber\",\"description\":\"Leak\"}").path("id").asText());
         requirement.setCustomer(customer);
         Activity screen = Robolectric.buildActivity(VendorDetailActivity.class, new Intent()
                 .putExtra("vendor", vendor).putExtra("requirement", requirement)).setup().get();
@@ -93,8 +93,9 @@ public class ImageUploadTest extends UploadTestBase {
         RecyclerView chat = (RecyclerView) screen.findViewById(R.id.chat_recycler_view);
         waitFor(() -> chat.getAdapter().getItemCount() == 1 && chat.getChildCount() == 1);
 
-        String url = call("GET", "chat?requirementId=" + requirement.getId() + "&customerId=" + customer.getUserId()
-                + "&vendorId=" + vendor.getUserId() + "&showImage=true", null).get(0).path("message").asText();
+        String url = callAsSignedInUser("GET", "chat?requirementId=" + requirement.getId() + "&customerId="
+                + customer.getUserId() + "&vendorId=" + vendor.getUserId() + "&showImage=true", null)
+                .get(0).path("message").asText();
         assertTrue(url, url.contains("/" + customer.getUserId() + "/chats/") && url.endsWith("-leak.png.PNG"));
         assertNotNull(objectAt(url));
         chat.getChildAt(0).findViewById(R.id.chat_image).performClick();
@@ -109,7 +110,7 @@ public class ImageUploadTest extends UploadTestBase {
         aws.refuseUploads(true);
         try {
             upload(screen, R.id.upload_images, "refused.png");
-            waitFor(() -> shows(screen.getWindow().getDecorView(), "Failed to upload image. Please try again."));
+            waitFor(() -> shows(screen, "Failed to upload image. Please try again."));
         } finally {
             aws.refuseUploads(false);
         }

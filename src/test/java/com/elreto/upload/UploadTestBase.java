@@ -6,16 +6,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.elreto.ElretoTestBase;
 import com.elreto.ui.pojo.User;
 import com.elreto.util.LocalConfig;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.mlsdev.rximagepicker.ImagePickerActivity;
 
 import org.robolectric.Robolectric;
@@ -25,10 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,33 +34,24 @@ public abstract class UploadTestBase extends ElretoTestBase {
     protected static final String BUCKET = "example-user-media";
 
     /** Signs a fresh user in through the backend and stores what the OTP screen stores; returns the user. */
-    protected static User signIn(String phone, String role) throws IOException {
-        call("POST", "register/sendOtp?phone=" + phone, null);
-        JsonNode ids = call("POST", "register/verifyOtp?phone=" + phone + "&otp=" + server.otp(phone), null);
+    protected static User signIn(String phone, String role) {
+        String[] ids = signInOverHttp(phone, "Tester");
         Context context = RuntimeEnvironment.getApplication();
         User user = new User();
-        user.setUserId(ids.get(0).asText());
+        user.setUserId(ids[0]);
         user.setPhone(phone);
         User.putCurrentUser(context, user);
         LocalConfig.putStringValue(context, "user_id", user.getUserId());
-        LocalConfig.putStringValue(context, "user_token", ids.get(1).asText());
+        LocalConfig.putStringValue(context, "user_token", ids[1]);
         LocalConfig.putStringValue(context, "vendor_or_customer", role);
         LocalConfig.putBooleanValue(context, "is_mobile_number_verified", true);
         return user;
     }
 
-    /** Calls the backend as the signed-in user (if any), with an optional JSON body. */
-    protected static JsonNode call(String method, String call, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + call).openConnection();
-        c.setRequestMethod(method);
-        String token = LocalConfig.getStringValue(RuntimeEnvironment.getApplication(), "user_token");
-        if (token != null) c.setRequestProperty("token", token);
-        if (json != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return new ObjectMapper().readTree(c.getInputStream());
+    /** Calls the backend as the signed-in user, with an optional JSON body. */
+    protected static JsonNode callAsSignedInUser(String method, String path, String json) {
+        return callBackend(method, path, LocalConfig.getStringValue(RuntimeEnvironment.getApplication(), "user_token"),
+                json);
     }
 
     /** The object the stand-in holds under the key this S3 URL names, or null. */
@@ -97,18 +80,5 @@ public abstract class UploadTestBase extends ElretoTestBase {
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null);
         assertEquals(TransferService.class.getName(), started[0].getComponent().getClassName());
         Robolectric.buildService(TransferService.class, started[0]).create().startCommand(0, 1);
-    }
-
-    /** Whether a shown TextView under view has exactly this text. */
-    protected static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }

@@ -8,7 +8,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.elreto.ElretoTestBase;
 import com.elreto.R;
@@ -60,7 +59,7 @@ public class VendorMainTest extends ElretoTestBase {
         ((EditText) chat.getView().findViewById(R.id.input)).setText("I can come today");
         chat.getView().findViewById(R.id.send_Button).performClick();
         waitFor(() -> messages(chat).getAdapter().getItemCount() == 1);
-        JsonNode stored = Backend.call(server, "GET", "requirements?requirementId=" + req[1], req[2], null).get(0);
+        JsonNode stored = callBackend("GET", "requirements?requirementId=" + req[1], req[2], null).get(0);
         assertEquals("open", stored.get("reqStatus").asText());
         assertEquals(LocalConfig.getStringValue(main, "user_id"), stored.get("vendors").get(0).get("userId").asText());
         MainActivity back = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -111,9 +110,9 @@ public class VendorMainTest extends ElretoTestBase {
     public void theMenuOpensTheClosedOffersAndTheProfile() {
         String[] req = requirement("9707100006", "Plumber");
         MainActivity main = paidVendor("9707100005");
-        Backend.call(server, "POST", "vendorLeads?requirementId=" + req[1] + "&vendorId="
+        callBackend("POST", "vendorLeads?requirementId=" + req[1] + "&vendorId="
                 + LocalConfig.getStringValue(main, "user_id") + "&status=open", null, null);
-        Backend.call(server, "POST", "requirements", req[2], Backend.JSON.createObjectNode()
+        callBackend("POST", "requirements", req[2], JSON.createObjectNode()
                 .put("id", req[1]).put("reqStatus", "closed"));
 
         shadowOf(main).clickMenuItem(R.id.action_closed_offers);
@@ -127,18 +126,26 @@ public class VendorMainTest extends ElretoTestBase {
     /** A vendor signed up through the app; the test completes the payment on the server, and the payment screen lets him in. */
     static MainActivity paidVendor(String phone) {
         PaymentActivity unpaid = VendorSignUpTest.verify(VendorSignUpTest.signUp(phone));
-        Backend.paySignUp(server, LocalConfig.getStringValue(unpaid, "user_id"), LocalConfig.getStringValue(unpaid, "user_token"));
+        paySignUp(LocalConfig.getStringValue(unpaid, "user_id"), LocalConfig.getStringValue(unpaid, "user_token"));
         Robolectric.buildActivity(PaymentActivity.class).setup();
         return next(MainActivity.class);
     }
 
+    /** Completes the sign-up payment as the billing service would report it. */
+    static void paySignUp(String userId, String token) {
+        String transactionId = callBackend("POST", "payment/start?userId=" + userId, token, JSON.createObjectNode())
+                .get("transactionId").asText();
+        callBackend("POST", "payment/done?userId=" + userId, token, JSON.createObjectNode()
+                .put("transactionId", transactionId).put("orderId", "O1").put("paymentId", "P1"));
+    }
+
     /** A customer's new requirement of that type: its unique description, its id, the customer's token and id. */
     static String[] requirement(String phone, String type) {
-        JsonNode customer = Backend.signIn(server, "+91-" + phone, "Asha");
+        String[] customer = signInOverHttp("+91-" + phone, "Asha");
         String desc = "Job " + System.nanoTime();
-        JsonNode req = Backend.call(server, "POST", "requirements", customer.get(1).asText(), Backend.JSON.createObjectNode()
+        JsonNode req = callBackend("POST", "requirements", customer[1], JSON.createObjectNode()
                 .put("reqType", type).put("description", desc).put("endDate", 1900000000000L));
-        return new String[]{desc, req.get("id").asText(), customer.get(1).asText(), customer.get(0).asText()};
+        return new String[]{desc, req.get("id").asText(), customer[1], customer[0]};
     }
 
     static ChatFragment chat(AppCompatActivity a) {
@@ -181,9 +188,5 @@ public class VendorMainTest extends ElretoTestBase {
         list.scrollToPosition(i);
         waitFor(() -> true);
         list.findViewHolderForAdapterPosition(i).itemView.performClick();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 }

@@ -177,10 +177,6 @@ public class VendorSignUpTest extends ElretoTestBase {
         return map[0];
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
