@@ -25,7 +25,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6/J7: the customer's main screen lists the requirements its menu posts; editing keeps the type. */
+/** J6/J7: the customer's main screen lists the requirements its menu posts; editing keeps the type and
+ * the list shows the saved text. */
 public class CustomerRequirementTest extends CustomerTestBase {
 
     /** Picks a type from the suggestion list as a user would: typing, then tapping the row. */
@@ -64,7 +65,9 @@ public class CustomerRequirementTest extends CustomerTestBase {
         assertEquals(14, end.get(Calendar.DAY_OF_MONTH));
 
         tapRow(main.get(), 0);
-        shadowOf(next(VendorListActivity.class)).clickMenuItem(R.id.action_edit);
+        VendorListActivity shown = next(VendorListActivity.class);
+        shadowOf(shown).clickMenuItem(R.id.action_edit);
+        assertTrue(shown.isFinishing());
         PostRequirementActivity edit = next(PostRequirementActivity.class);
         assertFalse(edit.findViewById(R.id.type).isEnabled());
         type(edit, R.id.desc, "Leaking bathroom tap");
@@ -74,6 +77,11 @@ public class CustomerRequirementTest extends CustomerTestBase {
         waitFor(() -> shows(list, "Leaking bathroom tap"));
         assertEquals(1, list.getAdapter().getItemCount());
         assertTrue(shows(list, "Plumber"));
+        tapRow(main.get(), 0);
+        VendorListActivity reopened = next(VendorListActivity.class);
+        assertTrue(shows(reopened, "Leaking bathroom tap"));
+        shadowOf(reopened).clickMenuItem(R.id.action_edit);
+        assertEquals("Leaking bathroom tap", text(next(PostRequirementActivity.class).getWindow().getDecorView(), R.id.desc));
     }
 
     @Test

@@ -434,6 +434,7 @@ public class PostRequirementActivity extends ElretoActivityBase implements TextW
         if(edit != null && "edit".equalsIgnoreCase(edit)) {
             counter = 0;
             for (Iterator<String> imageStringIterator = imageAdapterStringList.iterator(); imageStringIterator.hasNext(); ) {
+                imageStringIterator.next();
                 if (position == counter) {
                     imageStringIterator.remove();
                     break;
@@ -444,6 +445,7 @@ public class PostRequirementActivity extends ElretoActivityBase implements TextW
         } else {
             counter = 0;
             for (Iterator<Bitmap> bitmapIterator = bitmapList.iterator(); bitmapIterator.hasNext(); ) {
+                bitmapIterator.next();
                 if (position == counter) {
                     bitmapIterator.remove();
                     break;
@@ -455,6 +457,7 @@ public class PostRequirementActivity extends ElretoActivityBase implements TextW
 
         counter = 0;
         for (Iterator<String> imageStringIterator = imageStringList.iterator(); imageStringIterator.hasNext(); ) {
+            imageStringIterator.next();
             if (position == counter) {
                 imageStringIterator.remove();
                 break;

@@ -50,7 +50,8 @@ public class VendorListActivity extends ToolbarActivity implements ElretoService
     }
 
     /**
-     * Edit opens the posting form in edit mode for the requirement shown.
+     * Edit opens the posting form in edit mode for the requirement shown, and leaves this screen
+     * for the list, which loads the saved requirement again.
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -58,6 +59,7 @@ public class VendorListActivity extends ToolbarActivity implements ElretoService
         if (item.getItemId() == R.id.action_edit && requirement != null) {
             startActivity(new Intent(context, PostRequirementActivity.class)
                     .putExtra("requirement", requirement).putExtra("edit", "edit"));
+            finish();
             return true;
         }
         return super.onOptionsItemSelected(item);
