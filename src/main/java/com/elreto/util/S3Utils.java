@@ -38,11 +38,12 @@ public class S3Utils {
     }
 
     /**
-     * Path-style URL in eu-west-1, which must match the client region set in the upload. The key
-     * is appended as given.
+     * Path-style URL on the SDK's S3 endpoint for eu-west-1, which must match the client region set
+     * in the upload. The key is appended as given.
      */
     public static String getS3Url(String s3ObjectKey) {
-        return "https://s3-eu-west-1.amazonaws.com/" + getS3BucketName() + "/" + s3ObjectKey;
+        return "https://" + Region.getRegion(Regions.EU_WEST_1).getServiceEndpoint("s3") + "/"
+                + getS3BucketName() + "/" + s3ObjectKey;
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -17,12 +18,14 @@ import com.elreto.ui.activity.SellerSignUpActivity;
 import com.elreto.ui.activity.VendorDetailActivity;
 import com.elreto.ui.pojo.Requirement;
 import com.elreto.ui.pojo.User;
+import com.fasterxml.jackson.databind.JsonNode;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,12 +63,16 @@ public class ImageUploadTest extends UploadTestBase {
     }
 
     @Test
-    public void requirementImageIsUploadedShownAndPosted() throws Exception {
+    public void requirementImagesAreUploadedShownRemovedAndPosted() throws Exception {
         User user = signIn("+91-7000000102", "Customer");
         PostRequirementActivity screen = Robolectric.buildActivity(PostRequirementActivity.class).setup().get();
-        upload(screen, R.id.upload_images, "My Cat.png");
+        upload(screen, R.id.upload_images, "removed.png");
         GridView grid = (GridView) screen.findViewById(R.id.image_grid);
         waitFor(() -> grid.getAdapter().getCount() == 1);
+        upload(screen, R.id.upload_images, "My Cat.png");
+        waitFor(() -> grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 0, 0);
+        assertEquals(1, grid.getAdapter().getCount());
 
         AutoCompleteTextView type = (AutoCompleteTextView) screen.findViewById(R.id.type);
         type.setText("Plumber");
@@ -73,7 +80,9 @@ public class ImageUploadTest extends UploadTestBase {
         ((EditText) screen.findViewById(R.id.desc)).setText("Fix the sink");
         shadowOf(screen).clickMenuItem(R.id.action_done);
         waitFor(screen::isFinishing);
-        String url = callAsSignedInUser("GET", "requirements?status=leads", null).get(0).path("images").get(0).asText();
+        JsonNode images = callAsSignedInUser("GET", "requirements?status=leads", null).get(0).path("images");
+        assertEquals(1, images.size());
+        String url = images.get(0).asText();
         assertTrue(url, url.contains("/" + user.getUserId() + "/requirements/") && url.endsWith("-My-Cat.png.PNG"));
         assertNotNull(objectAt(url));
     }
@@ -98,7 +107,14 @@ public class ImageUploadTest extends UploadTestBase {
                 .get(0).path("message").asText();
         assertTrue(url, url.contains("/" + customer.getUserId() + "/chats/") && url.endsWith("-leak.png.PNG"));
         assertNotNull(objectAt(url));
-        chat.getChildAt(0).findViewById(R.id.chat_image).performClick();
+        ImageView shown = (ImageView) chat.getChildAt(0).findViewById(R.id.chat_image);
+        // Picasso hands finished loads on after a delay, which passes only as the scheduler's clock moves.
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+            return shown.getDrawable() instanceof BitmapDrawable;
+        });
+        assertEquals(Color.BLUE, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(4, 4));
+        shown.performClick();
         FullScreenImageActivity full = next(FullScreenImageActivity.class);
         assertEquals(Collections.singletonList(url), full.getIntent().getStringArrayListExtra("imageUrls"));
     }

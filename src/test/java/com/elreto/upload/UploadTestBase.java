@@ -11,6 +11,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferService;
 import com.elreto.ElretoTestBase;
 import com.elreto.ui.pojo.User;
 import com.elreto.util.LocalConfig;
+import com.elreto.util.S3Utils;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.mlsdev.rximagepicker.ImagePickerActivity;
 
@@ -56,7 +57,7 @@ public abstract class UploadTestBase extends ElretoTestBase {
 
     /** The object the stand-in holds under the key this S3 URL names, or null. */
     protected static byte[] objectAt(String url) {
-        String prefix = "https://s3-eu-west-1.amazonaws.com/" + BUCKET + "/";
+        String prefix = S3Utils.getS3Url("");
         return url.startsWith(prefix) ? aws.object(BUCKET, url.substring(prefix.length())) : null;
     }
 
