@@ -215,7 +215,11 @@ public final class BackendServer {
         return signedIn(user);
     }
 
-    /** Creates a user, or updates the one named by userId or phone; updating needs its token once it has any. */
+    /**
+     * Creates a user, or updates the one named by userId or phone; once it has a token, an update that sends one
+     * needs its own. Without a token (the profile form posts before its OTP step) only the profile is updated and
+     * no token is issued: the OTP step signs the user in.
+     */
     private JsonNode saveUser(String token, Map<String, String> q, JsonNode in) {
         String phone = q.get("phone") != null ? q.get("phone") : in.path("phone").textValue();
         ObjectNode user = q.get("userId") != null ? users.get(q.get("userId")) : userByPhone(phone);
@@ -225,6 +229,10 @@ public final class BackendServer {
             user = newUser(UUID.randomUUID().toString(), phone, null);
         } else {
             String id = user.get("userId").asText();
+            if (token == null && tokens.containsValue(id)) {
+                copy(in, user, USER_FIELDS);
+                return F.arrayNode().add(id).addNull().add(user.path("userRole").asText());
+            }
             if (tokens.containsValue(id) && !id.equals(tokens.get(token))) throw new Fail(401, "bad token");
         }
         copy(in, user, USER_FIELDS);

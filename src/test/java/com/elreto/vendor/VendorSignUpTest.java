@@ -2,6 +2,7 @@ package com.elreto.vendor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -11,11 +12,13 @@ import android.widget.TextView;
 
 import com.elreto.ElretoTestBase;
 import com.elreto.R;
+import com.elreto.ui.activity.MainActivity;
 import com.elreto.ui.activity.MobileNumberVerificationActivity;
 import com.elreto.ui.activity.PaymentActivity;
 import com.elreto.ui.activity.RegistrationActivity;
 import com.elreto.ui.activity.SellerSignUpActivity;
 import com.elreto.ui.activity.SplashScreen;
+import com.elreto.ui.fragment.VendorLeadsOfferFragment;
 import com.elreto.ui.view.AskGiveCompletionView;
 import com.elreto.util.LocalConfig;
 import com.google.android.gms.location.places.ui.PlacePickerActivity;
@@ -109,6 +112,18 @@ public class VendorSignUpTest extends ElretoTestBase {
         }
     }
 
+    @Test
+    public void aPaidVendorWithANewInstallSignsInAgainAndReachesHisLeads() {
+        VendorMainTest.paidVendor("9707000003");
+        String[] lead = VendorMainTest.requirement("9707000004", "Plumber");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        enterOtp(signUp("9707000003"));
+        MainActivity main = next(MainActivity.class);
+        waitFor(() -> VendorMainTest.rows(VendorMainTest.list(main, VendorLeadsOfferFragment.class)).contains(lead[0]));
+    }
+
     /** The profile form filled and saved, up to the OTP screen. */
     static MobileNumberVerificationActivity signUp(String phone) {
         SellerSignUpActivity form = openForm();
@@ -122,13 +137,18 @@ public class VendorSignUpTest extends ElretoTestBase {
     }
 
     static PaymentActivity verify(MobileNumberVerificationActivity otp) {
+        enterOtp(otp);
+        PaymentActivity pay = next(PaymentActivity.class);
+        waitFor(() -> !pay.findViewById(R.id.elreto_progress_bar).isShown());
+        return pay;
+    }
+
+    /** Asks for the OTP and enters the one the backend stand-in sent. */
+    static void enterOtp(MobileNumberVerificationActivity otp) {
         otp.findViewById(R.id.send_otp).performClick();
         waitFor(() -> otp.findViewById(R.id.otp_layout).getVisibility() == View.VISIBLE);
         type(otp, R.id.otp, String.valueOf(server.otp("+91-" + text(otp, R.id.mobile_number))));
         otp.findViewById(R.id.enter).performClick();
-        PaymentActivity pay = next(PaymentActivity.class);
-        waitFor(() -> !pay.findViewById(R.id.elreto_progress_bar).isShown());
-        return pay;
     }
 
     /** The class of the next activity the app starts, whichever it is. */
