@@ -78,6 +78,18 @@ public class CustomerPaymentTest extends CustomerTestBase {
     }
 
     @Test
+    public void paySummaryClosedBeforeThePointsArriveLeavesTheChatOpen() {
+        VendorDetailActivity detail = chatWithOffer();
+        detail.findViewById(R.id.offerAction).performClick();
+        detail.getSupportFragmentManager().executePendingTransactions();
+        View pay = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("dialog")).getView();
+        pay.findViewById(R.id.icon_cancel).performClick();
+        detail.getSupportFragmentManager().executePendingTransactions();
+        waitFor(() -> pay.findViewById(R.id.loadingBar).getVisibility() == View.GONE);
+        assertTrue(shows(detail, "Amount: 600, Discount: 0, Total: 600"));
+    }
+
+    @Test
     public void pointsAboveTheTotalAndAnInvalidEmailAreRefused() {
         VendorDetailActivity detail = chatWithOffer();
         View pay = paySummary(detail);

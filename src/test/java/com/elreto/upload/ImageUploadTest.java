@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AutoCompleteTextView;
@@ -19,11 +20,15 @@ import com.elreto.ui.activity.VendorDetailActivity;
 import com.elreto.ui.pojo.Requirement;
 import com.elreto.ui.pojo.User;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.mlsdev.rximagepicker.ImagePickerActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
@@ -40,6 +45,15 @@ public class ImageUploadTest extends UploadTestBase {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         pickFromGallery(name);
         runTransferService();
+    }
+
+    /** Taps the screen's photo button, chooses the library and picks a picture file that is gone. */
+    private static void pickMissing(Activity screen, int button) {
+        screen.findViewById(button).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ShadowActivity picker = shadowOf(next(ImagePickerActivity.class));
+        picker.receiveResult(picker.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
+                .setData(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png"))));
     }
 
     @Test
@@ -117,6 +131,30 @@ public class ImageUploadTest extends UploadTestBase {
         shown.performClick();
         FullScreenImageActivity full = next(FullScreenImageActivity.class);
         assertEquals(Collections.singletonList(url), full.getIntent().getStringArrayListExtra("imageUrls"));
+    }
+
+    @Test
+    public void anUnreadablePictureIsReportedOnEachScreen() {
+        User vendor = signIn("+91-7000000106", "Vendor");
+        User customer = signIn("+91-7000000107", "Customer");
+        Requirement requirement = new Requirement();
+        requirement.setId(callAsSignedInUser("POST", "requirements",
+                "{\"reqType\":\"Plumber\",\"description\":\"Leak\"}").path("id").asText());
+        requirement.setCustomer(customer);
+        Activity chat = Robolectric.buildActivity(VendorDetailActivity.class, new Intent()
+                .putExtra("vendor", vendor).putExtra("requirement", requirement)).setup().get();
+        waitFor(() -> true);
+        pickMissing(chat, R.id.gallery);
+        waitFor(() -> shows(chat, "Failed to upload image. Please try again."));
+
+        PostRequirementActivity form = Robolectric.buildActivity(PostRequirementActivity.class).setup().get();
+        pickMissing(form, R.id.upload_images);
+        waitFor(() -> shows(form, "Failed to upload image. Please try again."));
+
+        SellerSignUpActivity profile = Robolectric.buildActivity(SellerSignUpActivity.class).setup().get();
+        waitFor(() -> profile.findViewById(R.id.user_profile_form).isShown());
+        pickMissing(profile, R.id.profile_image);
+        waitFor(() -> shows(profile, "Failed to upload image. Please try again."));
     }
 
     @Test

@@ -67,6 +67,10 @@ public class VendorSignUpTest extends ElretoTestBase {
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("MG Road, Pune", text(form, R.id.location));
         assertEquals("lat/lng: (18.52,73.85)", String.valueOf(map(form).getCameraTarget()));
+        form.findViewById(R.id.location).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("address", "Av. Paulista, Sao Paulo").putExtra("latitude", -23.56).putExtra("longitude", -46.65));
+        assertEquals("[lat/lng: (-23.56,-46.65)]", String.valueOf(map(form).getMarkers()));
 
         save(form);
         MobileNumberVerificationActivity otp = next(MobileNumberVerificationActivity.class);
@@ -78,7 +82,7 @@ public class VendorSignUpTest extends ElretoTestBase {
         assertEquals("Plumber", text(again, R.id.keyword));
         assertEquals(Arrays.asList("Tutor"), ((AskGiveCompletionView) again.findViewById(R.id.ask)).getObjects());
         List<LatLng> markers = map(again).getMarkers();
-        assertEquals("lat/lng: (18.52,73.85)", String.valueOf(markers.get(markers.size() - 1)));
+        assertEquals("lat/lng: (-23.56,-46.65)", String.valueOf(markers.get(markers.size() - 1)));
     }
 
     @Test

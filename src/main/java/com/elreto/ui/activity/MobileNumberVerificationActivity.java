@@ -297,7 +297,7 @@ public class MobileNumberVerificationActivity extends ElretoActivityBase impleme
     public void failureOtpSent(Throwable t) {
         progressBar.hide();
         Snackbar.make(findViewById(android.R.id.content), "Failed to send otp. Please try again...", Snackbar.LENGTH_LONG).show();
-        tracker.logHit(SCREEN_NAME, "Otp", "Send", t.getStackTrace().toString());
+        tracker.logHit(SCREEN_NAME, "Otp", "Send", t.toString());
     }
 
     @Override

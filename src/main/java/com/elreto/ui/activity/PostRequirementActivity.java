@@ -357,7 +357,7 @@ public class PostRequirementActivity extends ElretoActivityBase implements TextW
 
     /**
      * The source path is kept for naming the upload, and each converted bitmap is uploaded at
-     * once.
+     * once. An image that cannot be read is reported as a failed upload.
      */
     private void setImage(Sources sources) {
         RxImagePicker.with(context).requestImage(sources)
@@ -372,6 +372,11 @@ public class PostRequirementActivity extends ElretoActivityBase implements TextW
                     @Override
                     public void call(Bitmap bitmap) {
                         uploadImage(bitmap);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        failureMediaUploadToS3();
                     }
                 });
     }
@@ -399,6 +404,7 @@ public class PostRequirementActivity extends ElretoActivityBase implements TextW
             S3Utils.uploadMediaToS3Server(context, imageName, ImageUtils.saveBitmapToFile(bitmap), this);
         } catch (IOException e) {
             e.printStackTrace();
+            failureMediaUploadToS3();
         }
     }
 

@@ -281,7 +281,7 @@ public class SellerSignUpActivity extends ElretoActivityBase implements TextWatc
                     // keyword get a shake; a missing country code or location blocks the save
                     // without its own cue. Focus ends on the last empty field in the order
                     // checked.
-                    if (countryCodeString.isEmpty() || nameString.isEmpty() || phoneString.isEmpty() || businessString.isEmpty() || keywordString.isEmpty() || lat <= 0 || lng <= 0) {
+                    if (countryCodeString.isEmpty() || nameString.isEmpty() || phoneString.isEmpty() || businessString.isEmpty() || keywordString.isEmpty() || (lat == 0 && lng == 0)) {
                         if (nameString.isEmpty()) {
                             YoYo.with(Techniques.Shake).duration(500).playOn(findViewById(R.id.name));
                             name.requestFocus();
@@ -390,6 +390,11 @@ public class SellerSignUpActivity extends ElretoActivityBase implements TextWatc
                                    progressBar.hide();
                                    uploadImage(bitmap);
                                }
+                           }, new Action1<Throwable>() {
+                               @Override
+                               public void call(Throwable throwable) {
+                                   Snackbar.make(findViewById(android.R.id.content), "Failed to upload image. Please try again.", Snackbar.LENGTH_LONG).show();
+                               }
                            }
                 );
     }
@@ -421,12 +426,13 @@ public class SellerSignUpActivity extends ElretoActivityBase implements TextWatc
             imageNameInGallery = imageNameInGallery.replace(" ", "-");
         }
 
-        // On IOException no upload starts and neither S3 callback fires.
+        // On IOException no upload starts and the image is reported as failed, as an S3 failure is.
         try {
             imageName = user.getUserId() + "/profile/" + String.valueOf(System.currentTimeMillis()) + "-" + imageNameInGallery + ".PNG";
             S3Utils.uploadMediaToS3Server(context, imageName, ImageUtils.saveBitmapToFile(bitmap), this);
         } catch (IOException e) {
             e.printStackTrace();
+            failureMediaUploadToS3();
         }
     }
 
@@ -475,7 +481,7 @@ public class SellerSignUpActivity extends ElretoActivityBase implements TextWatc
             keywordString = user.getKeyword();
         }
 
-        if (user.getLat() > 0 && user.getLng() > 0) {
+        if (user.getLat() != 0 || user.getLng() != 0) {
             mapLayout.setVisibility(View.VISIBLE);
             lat = user.getLat();
             lng = user.getLng();
@@ -498,6 +504,7 @@ public class SellerSignUpActivity extends ElretoActivityBase implements TextWatc
             // If the map is not ready yet, onMapReady places the marker from lat/lng instead.
             if (map != null && markerOptions != null) {
                 LatLng latLng = new LatLng(lat, lng);
+                map.clear();
                 map.addMarker(markerOptions.position(latLng).draggable(true));
                 map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 15);
@@ -574,8 +581,9 @@ public class SellerSignUpActivity extends ElretoActivityBase implements TextWatc
                     user.setLocationName(addresses.get(0).getLocality());
                 }
 
-                if (markerOptions != null) {
-                    map.addMarker(markerOptions.position(latLng).draggable(true));
+                // If the map is not ready yet, onMapReady places the marker from lat/lng instead.
+                if (map != null && markerOptions != null) {
+                    map.clear();
                     map.addMarker(markerOptions.position(latLng).draggable(true));
                     map.animateCamera(CameraUpdateFactory.newLatLng(latLng));
 
@@ -659,7 +667,7 @@ public class SellerSignUpActivity extends ElretoActivityBase implements TextWatc
 
         if (markerOptions != null) {
             LatLng latLng = null;
-            if (lat > 0 && lng > 0) {
+            if (lat != 0 || lng != 0) {
                 latLng = new LatLng(lat, lng);
             } else {
                 latLng = new LatLng(19.076461, 72.877631);

@@ -386,6 +386,11 @@ public class ChatFragment extends ElretoFragmentBase implements
             public void call(Bitmap bitmap) {
                 uploadImage(bitmap);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                failureMediaUploadToS3();
+            }
         });
     }
 
@@ -415,6 +420,7 @@ public class ChatFragment extends ElretoFragmentBase implements
                     this);
         } catch (IOException e) {
             e.printStackTrace();
+            failureMediaUploadToS3();
         }
     }
 
@@ -509,7 +515,8 @@ public class ChatFragment extends ElretoFragmentBase implements
     }
 
     /**
-     * Swipe-to-refresh refetches the chat; successfulGetChat clears the refreshing indicator.
+     * Swipe-to-refresh refetches the chat; successfulGetChat or failureGetChat clears the refreshing
+     * indicator.
      */
     @Override
     public void onRefresh() {
@@ -535,11 +542,12 @@ public class ChatFragment extends ElretoFragmentBase implements
 
     @Override
     public void failureMediaUploadToS3() {
-        if (getActivity() != null)
+        if (getActivity() != null) {
             circleProgressBar.dismiss();
-        Snackbar.make(getActivity().findViewById(android.R.id.content),
-                "Failed to upload image. Please try again.", Snackbar.LENGTH_LONG)
-                .show();
+            Snackbar.make(getActivity().findViewById(android.R.id.content),
+                    "Failed to upload image. Please try again.", Snackbar.LENGTH_LONG)
+                    .show();
+        }
     }
 
     @Override
@@ -588,6 +596,7 @@ public class ChatFragment extends ElretoFragmentBase implements
     @Override
     public void failureGetChat(Throwable e) {
         if (getActivity() != null && !getActivity().isFinishing()) {
+            swipeRefreshLayout.setRefreshing(false);
             // Hide the progress.
             progressBar.hide();
             messageView.show();
@@ -681,12 +690,12 @@ public class ChatFragment extends ElretoFragmentBase implements
         if (prev != null) {
             fragmentTransaction.remove(prev);
         }
-        fragmentTransaction.addToBackStack(null).commit();
+        fragmentTransaction.addToBackStack(null);
 
         // Create and show the dialog.
         DialogFragment dialogFrag = NegotiationView.newInstance(
                 negotiation, requirement.getReqBy(), requirement.getCouponId(), "offer", this, this);
-        dialogFrag.show(getActivity().getSupportFragmentManager().beginTransaction(), "dialog");
+        dialogFrag.show(fragmentTransaction, "dialog");
     }
 
     /**
@@ -722,12 +731,12 @@ public class ChatFragment extends ElretoFragmentBase implements
         if (prev != null) {
             fragmentTransaction.remove(prev);
         }
-        fragmentTransaction.addToBackStack(null).commit();
+        fragmentTransaction.addToBackStack(null);
 
         // Create and show the dialog.
         DialogFragment dialogFrag = NegotiationView.newInstance(
                 negotiation, requirement.getReqBy(), requirement.getCouponId(), "pay", this, this);
-        dialogFrag.show(getActivity().getSupportFragmentManager().beginTransaction(), "dialog");
+        dialogFrag.show(fragmentTransaction, "dialog");
     }
 
     /**

@@ -323,7 +323,7 @@ public class NegotiationView extends DialogFragment implements TextWatcher, View
                 // The points checkbox only appears when the balance is positive.
                 if (paidPoints > 0) {
                     usePoints.setVisibility(View.VISIBLE);
-                    checkUserPointsStr = getActivity().getResources().getString(R.string.use_your_points);
+                    checkUserPointsStr = context.getResources().getString(R.string.use_your_points);
                     usePoints.setText(checkUserPointsStr + String.valueOf(paidPoints));
                 }
             }
@@ -485,7 +485,9 @@ public class NegotiationView extends DialogFragment implements TextWatcher, View
                 User.putCurrentUser(context, localUser);
                 LocalConfig.putStringValue(context, "user_email_id", email.getText().toString().trim());
                 elretoService.updateUser(localUser, this);
-                paymentCallback.onPaymentProceed(amtPayable, cPointsUsed, custPoints);
+                if (paymentCallback != null) {
+                    paymentCallback.onPaymentProceed(amtPayable, cPointsUsed, custPoints);
+                }
                 dismiss();
             }
     }
@@ -537,7 +539,7 @@ public class NegotiationView extends DialogFragment implements TextWatcher, View
 
     @Override
     public void failureGetCoupon(Throwable t) {
-
+        Toast.makeText(context, "Couldn't fetch the coupon details", Toast.LENGTH_LONG).show();
     }
 
     @Override
