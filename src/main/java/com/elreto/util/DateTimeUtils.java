@@ -3,6 +3,7 @@ package com.elreto.util;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.Duration;
+import org.joda.time.PeriodType;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.PeriodFormatter;
@@ -58,7 +59,7 @@ public class DateTimeUtils {
 
         PeriodFormatter dateFormatter = periodFormatterBuilder.toFormatter();
 
-        String duration24HrTime = dateFormatter.print(val.toPeriod());
+        String duration24HrTime = dateFormatter.print(val.toPeriod().normalizedStandard(PeriodType.dayTime()));
 
         // Trimming removes the trailing space left by the " day " and " h " suffixes.
         return duration24HrTime.trim();

@@ -27,10 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J19: push messages become notifications whose tap opens the screen for the action and role. */
@@ -171,5 +175,7 @@ public class PushNotificationTest extends ElretoTestBase {
         assertEquals("A customer needs a desk", data.message);
         assertEquals("r3", data.requirementId);
         assertNull(data.senderId);
+        assertTrue(new HashSet<>(Collections.singletonList(data)).contains(data));
+        assertFalse(new NotificationData().equals(data));
     }
 }

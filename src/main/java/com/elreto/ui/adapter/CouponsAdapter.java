@@ -60,10 +60,13 @@ public class CouponsAdapter extends RecyclerView.Adapter<CouponsAdapter.CouponsV
 
         final Coupon coupon = coupons.get(i);
         String imageUrl = coupon.getImage();
-        // The image view is made visible and loaded only for a non-empty URL.
+        // The image view is made visible and loaded only for a non-empty URL, and hidden
+        // otherwise.
         if (imageUrl != null && !imageUrl.isEmpty()) {
             couponsViewHolder.couponImage.setVisibility(View.VISIBLE);
             ImageUtils.loadImage(context, couponsViewHolder.couponImage, imageUrl);
+        } else {
+            couponsViewHolder.couponImage.setVisibility(View.GONE);
         }
         long startDate = coupon.getStartDate();
         long endDate = coupon.getEndDate();

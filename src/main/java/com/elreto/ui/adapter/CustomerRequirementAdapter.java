@@ -134,9 +134,12 @@ public class CustomerRequirementAdapter extends RecyclerView.Adapter<CustomerReq
 
         @Override
         public void onClick(View v) {
-            // Looks up the item at the holder's current layout position in the shared list.
-            Requirement requirement = requirementList.get(getLayoutPosition());
-            clickListener.onRequirementClickListener(requirement);
+            // Looks up the item at the holder's current adapter position in the shared list; a row
+            // whose data changed since the last layout has no position and is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                Requirement requirement = requirementList.get(getAdapterPosition());
+                clickListener.onRequirementClickListener(requirement);
+            }
         }
     }
 }

@@ -42,12 +42,13 @@ public class RequirementDetailAdapter extends RecyclerView.Adapter<RequirementDe
     }
 
     /**
-     * Replaces the list reference rather than copying, so the adapter shows the caller's list as
-     * it is. Holders keep the reference they were built with.
+     * Copies into the adapter's own list and never swaps the reference, so holders built earlier
+     * share this same list and the caller's list is left as it is.
      */
     public void setResult(List<User> vendorList) {
+        List<User> newList = new ArrayList<>(vendorList);
         this.vendorList.clear();
-        this.vendorList = vendorList;
+        this.vendorList.addAll(newList);
         notifyDataSetChanged();
     }
 
@@ -80,7 +81,7 @@ public class RequirementDetailAdapter extends RecyclerView.Adapter<RequirementDe
         List<Address> addresses = null;
         try {
             // Asks for at most one address. On IOException the stack trace is printed and the
-            // location text is left as it was.
+            // location text is cleared.
             addresses = gcd.getFromLocation(lat, lng, 1);
         } catch (IOException e) {
             e.printStackTrace();
@@ -89,6 +90,8 @@ public class RequirementDetailAdapter extends RecyclerView.Adapter<RequirementDe
         // shown.
         if (addresses != null && addresses.size() > 0) {
             vendorHolderView.vendorLocation.setText(addresses.get(0).getLocality());
+        } else {
+            vendorHolderView.vendorLocation.setText("");
         }
 
         vendorHolderView.vendorBusiness.setText(user.getBusinessName());
@@ -100,7 +103,7 @@ public class RequirementDetailAdapter extends RecyclerView.Adapter<RequirementDe
     }
 
     /**
-     * Row holder; a tap looks up the user in the shared list by its current layout position.
+     * Row holder; a tap looks up the user in the shared list by its current adapter position.
      */
     protected static class VendorHolderView extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.vendor_image)
@@ -127,10 +130,11 @@ public class RequirementDetailAdapter extends RecyclerView.Adapter<RequirementDe
 
         @Override
         public void onClick(View v) {
-            // getLayoutPosition is read at tap time, so the lookup follows the list as it is now,
-            // not as it was at bind time.
-            User user = vendorList.get(getLayoutPosition());
-            clickListener.onVendorClickListener(user);
+            // getAdapterPosition is read at tap time, so the lookup follows the list as it is now;
+            // a row whose data changed since the last layout has no position and is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                clickListener.onVendorClickListener(vendorList.get(getAdapterPosition()));
+            }
         }
     }
 

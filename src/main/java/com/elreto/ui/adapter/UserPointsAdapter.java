@@ -43,11 +43,12 @@ public class UserPointsAdapter extends RecyclerView.Adapter<UserPointsAdapter.Po
     }
 
     /**
-     * Takes the caller's list by reference; a null list gives a count of 0.
+     * Copies the caller's list into the adapter's own; a null list gives a count of 0.
      */
     public void setResult(List<Points> pointsList) {
+        List<Points> newPoints = pointsList != null ? new ArrayList<>(pointsList) : new ArrayList<Points>();
         this.points.clear();
-        this.points = pointsList;
+        this.points.addAll(newPoints);
         notifyDataSetChanged();
     }
 

@@ -67,7 +67,9 @@ public class VendorOfferAdapter extends RecyclerView.Adapter<VendorOfferAdapter.
         requirementHolderView.desc.setText(requirement.getDescription());
 
         // Only a null customer image falls back to the profile icon; an empty string still goes to
-        // loadImage. With no customer at all, the image and name are not touched.
+        // loadImage. With no customer or no name, the recycled row shows the icon or no name.
+        requirementHolderView.customerImage.setImageResource(R.drawable.icon_profile);
+        requirementHolderView.customerName.setText("");
         if (requirement.getCustomer() != null) {
             if (requirement.getCustomer().getImage() != null) {
                 ImageUtils.loadImage(context, requirementHolderView.customerImage, requirement.getCustomer().getImage());
@@ -112,7 +114,7 @@ public class VendorOfferAdapter extends RecyclerView.Adapter<VendorOfferAdapter.
 
 
     /**
-     * Row holder; it reads the adapter's shared list by the current layout position when tapped.
+     * Row holder; it reads the adapter's shared list by the current adapter position when tapped.
      */
     protected static class RequirementHolderView extends RecyclerView.ViewHolder implements View.OnClickListener {
         @BindView(R.id.customer_image)
@@ -145,9 +147,12 @@ public class VendorOfferAdapter extends RecyclerView.Adapter<VendorOfferAdapter.
 
         @Override
         public void onClick(View v) {
-            // The position is read at tap time, so it matches the list after any setResult call.
-            Requirement requirement = requirementList.get(getLayoutPosition());
-           clickListener.onRequirementClickListener(requirement);
+            // The position is read at tap time, so it matches the list after any setResult call; a
+            // row whose data changed since the last layout has no position and is ignored.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                Requirement requirement = requirementList.get(getAdapterPosition());
+                clickListener.onRequirementClickListener(requirement);
+            }
 
         }
     }

@@ -88,8 +88,8 @@ public class NotificationData implements Parcelable{
     };
 
     /**
-     * Compares all nine fields. hashCode must combine the same set so that equal objects hash
-     * equally; keep the two methods in step when adding a field.
+     * Compares all nine fields; two null fields are equal. hashCode must combine the same set so
+     * that equal objects hash equally; keep the two methods in step when adding a field.
      */
     @Override
     public boolean equals(Object o) {
@@ -99,29 +99,29 @@ public class NotificationData implements Parcelable{
         NotificationData that = (NotificationData) o;
 
         if (showNotification != that.showNotification) return false;
-        if (!notificationId.equals(that.notificationId)) return false;
-        if (!title.equals(that.title)) return false;
-        if (!message.equals(that.message)) return false;
-        if (!action.equals(that.action)) return false;
-        if (!senderId.equals(that.senderId)) return false;
-        if (!receiverId.equals(that.receiverId)) return false;
-        if (!requirementId.equals(that.requirementId)) return false;
-        return date.equals(that.date);
+        if (notificationId != null ? !notificationId.equals(that.notificationId) : that.notificationId != null) return false;
+        if (title != null ? !title.equals(that.title) : that.title != null) return false;
+        if (message != null ? !message.equals(that.message) : that.message != null) return false;
+        if (action != null ? !action.equals(that.action) : that.action != null) return false;
+        if (senderId != null ? !senderId.equals(that.senderId) : that.senderId != null) return false;
+        if (receiverId != null ? !receiverId.equals(that.receiverId) : that.receiverId != null) return false;
+        if (requirementId != null ? !requirementId.equals(that.requirementId) : that.requirementId != null) return false;
+        return date != null ? date.equals(that.date) : that.date == null;
 
     }
 
     @Override
     public int hashCode() {
-        // Fields folded with the usual 31 multiplier, in the same order equals checks them.
-        // showNotification adds 1 or 0 last.
-        int result = notificationId.hashCode();
-        result = 31 * result + title.hashCode();
-        result = 31 * result + message.hashCode();
-        result = 31 * result + action.hashCode();
-        result = 31 * result + senderId.hashCode();
-        result = 31 * result + receiverId.hashCode();
-        result = 31 * result + requirementId.hashCode();
-        result = 31 * result + date.hashCode();
+        // Fields folded with the usual 31 multiplier, in the same order equals checks them; a
+        // null field counts as 0. showNotification adds 1 or 0 last.
+        int result = notificationId != null ? notificationId.hashCode() : 0;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (message != null ? message.hashCode() : 0);
+        result = 31 * result + (action != null ? action.hashCode() : 0);
+        result = 31 * result + (senderId != null ? senderId.hashCode() : 0);
+        result = 31 * result + (receiverId != null ? receiverId.hashCode() : 0);
+        result = 31 * result + (requirementId != null ? requirementId.hashCode() : 0);
+        result = 31 * result + (date != null ? date.hashCode() : 0);
         result = 31 * result + (showNotification ? 1 : 0);
         return result;
     }
