@@ -120,6 +120,13 @@ public class SendSmsFragment extends GodelFragment {
     }
 
     private void sendSms() {
+        // Without a number or a message there is nothing to send, so this goes the way of a
+        // failed send.
+        if (phoneNumber == null || message == null) {
+            Toast.makeText(getAttachedActivity(), "Unable to send SMS", Toast.LENGTH_LONG).show();
+            browserFragment.showManualOtpFragment();
+            return;
+        }
         // The same action string must be used by the PendingIntent and the IntentFilter, or the
         // send result is never received.
         String SENT = "SMS_SENT";

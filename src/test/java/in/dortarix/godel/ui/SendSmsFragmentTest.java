@@ -46,6 +46,17 @@ public class SendSmsFragmentTest {
     }
 
     @Test
+    public void noNumberToTextFallsBackToManualOtp() {
+        browser = GodelTestHost.start("DEMOBANK", "VISA");
+        browser.showSendSmsFragment(null, null);
+        idle();
+        browser.getCurrentFragment().getView().findViewById(R.id.next_button).performClick();
+        idle();
+        assertEquals("Unable to send SMS", ShadowToast.getTextOfLatestToast());
+        assertTrue(browser.getCurrentFragment() instanceof ManualOTPFragment);
+    }
+
+    @Test
     public void unsentSmsFallsBackToManualOtp() throws Exception {
         sendSms().send(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
         idle();

@@ -196,8 +196,11 @@ public class DortarixSafeDialogManager {
             try {
                 File file = new File(context.getDir("dortarix", Context.MODE_PRIVATE), fileName);
                 FileOutputStream fos = new FileOutputStream(file);
-                bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                try {
+                    bitmapImage.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                } finally {
+                    fos.close();
+                }
                 sendDortarixSafeDialogEvent("saved_image");
             } catch (FileNotFoundException blade) {
                 DortarixLogger.trackAndLogException(LOG_TAG, "File not found ", blade);
