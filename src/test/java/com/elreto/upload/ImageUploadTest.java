@@ -115,6 +115,9 @@ public class ImageUploadTest extends UploadTestBase {
         upload(screen, R.id.gallery, "leak.png");
         RecyclerView chat = (RecyclerView) screen.findViewById(R.id.chat_recycler_view);
         waitFor(() -> chat.getAdapter().getItemCount() == 1 && chat.getChildCount() == 1);
+        screen.findViewById(R.id.send_Button).performClick();
+        waitFor(() -> shows(screen, "Message cannot be empty"));
+        assertEquals(1, chat.getAdapter().getItemCount());
 
         String url = callAsSignedInUser("GET", "chat?requirementId=" + requirement.getId() + "&customerId="
                 + customer.getUserId() + "&vendorId=" + vendor.getUserId() + "&showImage=true", null)
