@@ -12,6 +12,10 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferType;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.services.s3.AmazonS3Client;
 import com.elreto.R;
 import com.elreto.ui.activity.FullScreenImageActivity;
 import com.elreto.ui.activity.PostRequirementActivity;
@@ -25,6 +29,7 @@ import com.mlsdev.rximagepicker.ImagePickerActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -136,17 +141,23 @@ public class ImageUploadTest extends UploadTestBase {
         assertEquals(Collections.singletonList(url), full.getIntent().getStringArrayListExtra("imageUrls"));
     }
 
-    @Test
-    public void anUnreadablePictureIsReportedOnEachScreen() {
-        User vendor = signIn("+91-7000000106", "Vendor");
-        User customer = signIn("+91-7000000107", "Customer");
+    /** A new vendor and customer; the customer, signed in, opens the chat on his new requirement. */
+    private static ActivityController<VendorDetailActivity> openChat(String vendorPhone, String customerPhone) {
+        User vendor = signIn(vendorPhone, "Vendor");
+        User customer = signIn(customerPhone, "Customer");
         Requirement requirement = new Requirement();
         requirement.setId(callAsSignedInUser("POST", "requirements",
                 "{\"reqType\":\"Plumber\",\"description\":\"Leak\"}").path("id").asText());
         requirement.setCustomer(customer);
-        Activity chat = Robolectric.buildActivity(VendorDetailActivity.class, new Intent()
-                .putExtra("vendor", vendor).putExtra("requirement", requirement)).setup().get();
+        ActivityController<VendorDetailActivity> chat = Robolectric.buildActivity(VendorDetailActivity.class,
+                new Intent().putExtra("vendor", vendor).putExtra("requirement", requirement)).setup();
         waitFor(() -> true);
+        return chat;
+    }
+
+    @Test
+    public void anUnreadablePictureIsReportedOnEachScreen() {
+        Activity chat = openChat("+91-7000000106", "+91-7000000107").get();
         pickMissing(chat, R.id.gallery);
         waitFor(() -> shows(chat, "Failed to upload image. Please try again."));
 
@@ -158,6 +169,23 @@ public class ImageUploadTest extends UploadTestBase {
         waitFor(() -> profile.findViewById(R.id.user_profile_form).isShown());
         pickMissing(profile, R.id.profile_image);
         waitFor(() -> shows(profile, "Failed to upload image. Please try again."));
+    }
+
+    @Test
+    public void aChatImageRefusedAfterTheChatClosedEndsQuietly() throws Exception {
+        ActivityController<VendorDetailActivity> chat = openChat("+91-7000000108", "+91-7000000109");
+        aws.refuseUploads(true);
+        try {
+            chat.get().findViewById(R.id.gallery).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            pickFromGallery("late.png");
+            chat.pause().stop().destroy();
+            runTransferService();
+            TransferUtility transfers = new TransferUtility(new AmazonS3Client(), RuntimeEnvironment.getApplication());
+            waitFor(() -> transfers.getTransfersWithTypeAndState(TransferType.UPLOAD, TransferState.FAILED).size() == 1);
+        } finally {
+            aws.refuseUploads(false);
+        }
     }
 
     @Test
