@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -46,19 +45,36 @@ public class ImageUploadTest extends UploadTestBase {
 
     /** Taps the screen's photo button, chooses the library and picks a picture; the SDK's service runs. */
     private static void upload(Activity screen, int button, String name) throws Exception {
-        screen.findViewById(button).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        openLibrary(screen, button);
         pickFromGallery(name);
         runTransferService();
     }
 
-    /** Taps the screen's photo button, chooses the library and picks a picture file that is gone. */
-    private static void pickMissing(Activity screen, int button) {
+    /** Taps the screen's photo button and chooses the library. */
+    private static void openLibrary(Activity screen, int button) {
         screen.findViewById(button).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        ShadowActivity picker = shadowOf(next(ImagePickerActivity.class));
-        picker.receiveResult(picker.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent()
-                .setData(Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png"))));
+    }
+
+    /** Taps the screen's photo button, chooses the library and picks a picture file that is gone. */
+    private static void pickMissing(Activity screen, int button) {
+        openLibrary(screen, button);
+        answerPicker(next(ImagePickerActivity.class),
+                Uri.fromFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.png")));
+    }
+
+    /** A new vendor and customer; the customer, signed in, opens the chat on his new requirement. */
+    private static ActivityController<VendorDetailActivity> openChat(String vendorPhone, String customerPhone) {
+        User vendor = signIn(vendorPhone, "Vendor");
+        User customer = signIn(customerPhone, "Customer");
+        Requirement requirement = new Requirement();
+        requirement.setId(callAsSignedInUser("POST", "requirements",
+                "{\"reqType\":\"Plumber\",\"description\":\"Leak\"}").path("id").asText());
+        requirement.setCustomer(customer);
+        ActivityController<VendorDetailActivity> chat = Robolectric.buildActivity(VendorDetailActivity.class,
+                new Intent().putExtra("vendor", vendor).putExtra("requirement", requirement)).setup();
+        waitFor(() -> true);
+        return chat;
     }
 
     @Test
@@ -108,15 +124,10 @@ public class ImageUploadTest extends UploadTestBase {
 
     @Test
     public void chatImageIsUploadedSentAndOpensFullScreen() throws Exception {
-        User vendor = signIn("+91-7000000103", "Vendor");
-        User customer = signIn("+91-7000000104", "Customer");
-        Requirement requirement = new Requirement();
-        requirement.setId(callAsSignedInUser("POST", "requirements",
-                "{\"reqType\":\"Plumber\",\"description\":\"Leak\"}").path("id").asText());
-        requirement.setCustomer(customer);
-        Activity screen = Robolectric.buildActivity(VendorDetailActivity.class, new Intent()
-                .putExtra("vendor", vendor).putExtra("requirement", requirement)).setup().get();
-        waitFor(() -> true);
+        Activity screen = openChat("+91-7000000103", "+91-7000000104").get();
+        User vendor = screen.getIntent().getParcelableExtra("vendor");
+        Requirement requirement = screen.getIntent().getParcelableExtra("requirement");
+        User customer = requirement.getCustomer();
         upload(screen, R.id.gallery, "leak.png");
         RecyclerView chat = (RecyclerView) screen.findViewById(R.id.chat_recycler_view);
         waitFor(() -> chat.getAdapter().getItemCount() == 1 && chat.getChildCount() == 1);
@@ -141,20 +152,6 @@ public class ImageUploadTest extends UploadTestBase {
         assertEquals(Collections.singletonList(url), full.getIntent().getStringArrayListExtra("imageUrls"));
     }
 
-    /** A new vendor and customer; the customer, signed in, opens the chat on his new requirement. */
-    private static ActivityController<VendorDetailActivity> openChat(String vendorPhone, String customerPhone) {
-        User vendor = signIn(vendorPhone, "Vendor");
-        User customer = signIn(customerPhone, "Customer");
-        Requirement requirement = new Requirement();
-        requirement.setId(callAsSignedInUser("POST", "requirements",
-                "{\"reqType\":\"Plumber\",\"description\":\"Leak\"}").path("id").asText());
-        requirement.setCustomer(customer);
-        ActivityController<VendorDetailActivity> chat = Robolectric.buildActivity(VendorDetailActivity.class,
-                new Intent().putExtra("vendor", vendor).putExtra("requirement", requirement)).setup();
-        waitFor(() -> true);
-        return chat;
-    }
-
     @Test
     public void anUnreadablePictureIsReportedOnEachScreen() {
         Activity chat = openChat("+91-7000000106", "+91-7000000107").get();
@@ -176,8 +173,7 @@ public class ImageUploadTest extends UploadTestBase {
         ActivityController<VendorDetailActivity> chat = openChat("+91-7000000108", "+91-7000000109");
         aws.refuseUploads(true);
         try {
-            chat.get().findViewById(R.id.gallery).performClick();
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            openLibrary(chat.get(), R.id.gallery);
             pickFromGallery("late.png");
             chat.pause().stop().destroy();
             runTransferService();

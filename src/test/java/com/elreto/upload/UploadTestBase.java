@@ -70,9 +70,14 @@ public abstract class UploadTestBase extends ElretoTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        answerPicker(picker, Uri.fromFile(file));
+    }
+
+    /** Answers the picker stand-in's request with this picture Uri. */
+    protected static void answerPicker(ImagePickerActivity picker, Uri picture) {
         ShadowActivity shadow = shadowOf(picker);
         Intent request = shadow.getNextStartedActivityForResult().intent;
-        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadow.receiveResult(request, Activity.RESULT_OK, new Intent().setData(picture));
     }
 
     /** Starts the transfer service the SDK asked for, as Android would. */

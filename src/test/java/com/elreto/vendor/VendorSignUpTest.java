@@ -67,9 +67,7 @@ public class VendorSignUpTest extends ElretoTestBase {
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("MG Road, Pune", text(form, R.id.location));
         assertEquals("lat/lng: (18.52,73.85)", String.valueOf(map(form).getCameraTarget()));
-        form.findViewById(R.id.location).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra("address", "Av. Paulista, Sao Paulo").putExtra("latitude", -23.56).putExtra("longitude", -46.65));
+        pickPlace(form, "Av. Paulista, Sao Paulo", -23.56, -46.65);
         assertEquals("[lat/lng: (-23.56,-46.65)]", String.valueOf(map(form).getMarkers()));
 
         save(form);
@@ -133,11 +131,16 @@ public class VendorSignUpTest extends ElretoTestBase {
         SellerSignUpActivity form = openForm();
         fill(form, phone);
         pick((AutoCompleteTextView) form.findViewById(R.id.keyword), "Plumb");
-        form.findViewById(R.id.location).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
-                .putExtra("address", "MG Road, Pune").putExtra("latitude", 18.52).putExtra("longitude", 73.85));
+        pickPlace(form, "MG Road, Pune", 18.52, 73.85);
         save(form);
         return next(MobileNumberVerificationActivity.class);
+    }
+
+    /** Opens the place picker and answers with this place, as the picker does. */
+    static void pickPlace(SellerSignUpActivity form, String address, double latitude, double longitude) {
+        form.findViewById(R.id.location).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("address", address).putExtra("latitude", latitude).putExtra("longitude", longitude));
     }
 
     static PaymentActivity verify(MobileNumberVerificationActivity otp) {
