@@ -21,7 +21,7 @@ public class DateTimeUtils {
      * Prints the day and the abbreviated month, e.g. "01 Jan". The month text follows the default
      * locale.
      */
-    private static final DateTimeFormatter DATE_YYYYMMDD_TIME_FORMATTER = DateTimeFormat.forPattern("dd MMM");
+    private static final DateTimeFormatter DAY_MONTH_FORMATTER = DateTimeFormat.forPattern("dd MMM");
     private static final DateTimeFormatter DATE_YYYYMMDD_FORMATTER = DateTimeFormat.forPattern("yyyy/MM/dd");
     private static final DateTimeFormatter DATE_DDMMYYYY_FORMATTER = DateTimeFormat.forPattern("dd/MM/yyyy");
     public static final DateTimeFormatter DATE_YYYY_MM_DD_FORMATTER = DateTimeFormat.forPattern("yyyy-MM-dd");
@@ -57,18 +57,15 @@ public class DateTimeUtils {
             }
         }
 
-        PeriodFormatter dateFormatter = periodFormatterBuilder.toFormatter();
-
-        String duration24HrTime = dateFormatter.print(val.toPeriod().normalizedStandard(PeriodType.dayTime()));
+        PeriodFormatter periodFormatter = periodFormatterBuilder.toFormatter();
 
         // Trimming removes the trailing space left by the " day " and " h " suffixes.
-        return duration24HrTime.trim();
+        return periodFormatter.print(val.toPeriod().normalizedStandard(PeriodType.dayTime())).trim();
     }
 
     public static String formatDateYYYYMMDD(long timeStampInMillis) {
 
-        String dateTime = DATE_YYYYMMDD_FORMATTER.withZone(DateTimeZone.forID("Asia/Kolkata")).print(timeStampInMillis);
-        return dateTime;
+        return DATE_YYYYMMDD_FORMATTER.withZone(DateTimeZone.forID("Asia/Kolkata")).print(timeStampInMillis);
     }
 
 
@@ -78,21 +75,16 @@ public class DateTimeUtils {
 
     public static String formatTime24Hour(long timeStampInMillis) {
 
-        String dateTime = TIME_24_HOUR_FORMATTER.withZone(DateTimeZone.forID("Asia/Kolkata")).print(timeStampInMillis);
-
-        return dateTime;
+        return TIME_24_HOUR_FORMATTER.withZone(DateTimeZone.forID("Asia/Kolkata")).print(timeStampInMillis);
     }
 
     public static String formatDateTime(long timeStampInMillis) {
 
-        String dateTime = DATE_YYYYMMDD_TIME_FORMATTER.withZone(DateTimeZone.forID("Asia/Kolkata")).print(timeStampInMillis);
-
-        return dateTime;
+        return DAY_MONTH_FORMATTER.withZone(DateTimeZone.forID("Asia/Kolkata")).print(timeStampInMillis);
     }
 
     public static String formatTime12Hour(long timeStampInMillis) {
-        String dateTime = TIME_12_HOUR_FORMATTER.withZone(DateTimeZone.forID("Asia/Kolkata")).print(timeStampInMillis);
-        return dateTime;
+        return TIME_12_HOUR_FORMATTER.withZone(DateTimeZone.forID("Asia/Kolkata")).print(timeStampInMillis);
     }
 
     public static String isoFormatDate(long timeStampInMillis) {
@@ -105,8 +97,7 @@ public class DateTimeUtils {
      * time. Text that does not match HH:mm throws IllegalArgumentException.
      */
     public static DateTime parseDateHHMM(String time) {
-        DateTime timestamp = TIME_24_HOUR_FORMATTER.withZone(DateTimeZone.forID("Asia/Kolkata")).parseDateTime(time);
-        return timestamp;
+        return TIME_24_HOUR_FORMATTER.withZone(DateTimeZone.forID("Asia/Kolkata")).parseDateTime(time);
     }
 
     /**
@@ -114,8 +105,7 @@ public class DateTimeUtils {
      * clamped, so 31 Oct becomes 28 or 29 Feb.
      */
     public static long getAfter4MonthDate() {
-        DateTime currentDate = new DateTime().plusMonths(4);
-        return currentDate.getMillis();
+        return new DateTime().plusMonths(4).getMillis();
     }
 
 }

@@ -115,7 +115,7 @@ public class ElretoTracker implements ExceptionParser {
         HitBuilders.TimingBuilder timingBuilder = new HitBuilders.TimingBuilder();
         timingBuilder.setCustomDimension(USER_ID_DIMENSION_INDEX, deviceId)
                 .setCustomDimension(INSTANCE_ID_DIMENSION_INDEX, instanceId).setCategory(eventCategory)
-                .setVariable(eventName).setValue((long) eventValue).setLabel(eventLabel);
+                .setVariable(eventName).setValue(eventValue).setLabel(eventLabel);
         tracker.send(timingBuilder.build());
     }
 

@@ -94,14 +94,14 @@ public class NotificationUtils {
                 requirement.setCustomer(customer);
                 i = new Intent(context, VendorDetailActivity.class);
                 Intent main = new Intent(context, MainActivity.class);
-                Intent i1 = new Intent(context, VendorListActivity.class);
+                Intent vendorListIntent = new Intent(context, VendorListActivity.class);
                 Bundle venListBundle = new Bundle();
                 venListBundle.putString("requirementId", notification.requirementId);
-                i1.putExtras(venListBundle);
+                vendorListIntent.putExtras(venListBundle);
                 // The back stack becomes MainActivity, then VendorListActivity for this
                 // requirement, then the vendor detail.
                 stackBuilder.addNextIntent(main);
-                stackBuilder.addNextIntent(i1);
+                stackBuilder.addNextIntent(vendorListIntent);
 
             } else {
                 vendor.setUserId(notification.receiverId);
@@ -109,8 +109,8 @@ public class NotificationUtils {
                 requirement.setId(notification.requirementId);
                 requirement.setCustomer(customer);
                 i = new Intent(context, CustomerDetailActivity.class);
-                Intent i1 = new Intent(context, MainActivity.class);
-                stackBuilder.addNextIntent(i1);
+                Intent main = new Intent(context, MainActivity.class);
+                stackBuilder.addNextIntent(main);
             }
             i.putExtras(bundle);
 

@@ -78,8 +78,7 @@ public class ElretoService {
                         if (response != null && response.isSuccessful()) {
                             callback.successOtpSent(response.body());
                         } else {
-                            Throwable throwable = new Throwable("Failed to get response from the server");
-                            callback.failureOtpSent(throwable);
+                            callback.failureOtpSent(new Throwable("Failed to get response from the server"));
                         }
                     }
 
@@ -108,8 +107,7 @@ public class ElretoService {
                         if (response != null && response.isSuccessful()) {
                             callback.successOtpVerification(response.body());
                         } else {
-                            Throwable throwable = new Throwable("Failed to get response from the server");
-                            callback.failureOtpVerification(throwable);
+                            callback.failureOtpVerification(new Throwable("Failed to get response from the server"));
                         }
                     }
 
@@ -605,9 +603,9 @@ public class ElretoService {
                 });
     }
 
-    public void setVendorOfferLeads(String requirementId, String vendorKeyword, final SetVendorLeadsCallback callback) {
+    public void setVendorOfferLeads(String vendorId, String vendorKeyword, final SetVendorLeadsCallback callback) {
         // Both values are sent as given; no token or stored user id is attached.
-        service.setVendorOfferLeads(requirementId, vendorKeyword).enqueue(new Callback<List<String>>() {
+        service.setVendorOfferLeads(vendorId, vendorKeyword).enqueue(new Callback<List<String>>() {
             @Override
             public void onResponse(Call<List<String>> call, Response<List<String>> response) {
                 if (callback != null) {

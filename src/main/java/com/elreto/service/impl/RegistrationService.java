@@ -109,15 +109,15 @@ public class RegistrationService implements ElretoService.DeviceRegistrationCall
                                 LocalConfig.putStringValue(context, "gcm_token", gcmToken);
                                 Crashlytics.setUserIdentifier(User.getCurrentUser(context).getPhone());
 
-                                Registration wrapper = new Registration();
-                                wrapper.userId = LocalConfig.getStringValue(context, "user_id");
-                                wrapper.phone = LocalConfig.getStringValue(context, "user_mobile_no");
-                                wrapper.gcmToken = gcmToken;
-                                wrapper.appVersion = String.valueOf(UIUtils.getAppVersion(context));
-                                wrapper.deviceId = LocalConfig.getDeviceId(context);
-                                wrapper.instanceId = getInstanceId(context);
+                                Registration registration = new Registration();
+                                registration.userId = LocalConfig.getStringValue(context, "user_id");
+                                registration.phone = LocalConfig.getStringValue(context, "user_mobile_no");
+                                registration.gcmToken = gcmToken;
+                                registration.appVersion = String.valueOf(UIUtils.getAppVersion(context));
+                                registration.deviceId = LocalConfig.getDeviceId(context);
+                                registration.instanceId = getInstanceId(context);
 
-                                deviceRegistrationService.registerDevice(wrapper, RegistrationService.this);
+                                deviceRegistrationService.registerDevice(registration, RegistrationService.this);
                             } catch (IOException ex) {
                                 // The failure is only logged. device_register stays false, so the
                                 // next call tries again.
@@ -132,7 +132,7 @@ public class RegistrationService implements ElretoService.DeviceRegistrationCall
     }
 
     @Override
-    public void success(Registration deviceRegistrationWrapper) {
+    public void success(Registration registration) {
         LocalConfig.putBooleanValue(context, "device_register", true);
     }
 

@@ -16,12 +16,12 @@ public class GuideActivity extends ElretoActivityBase {
         Injector.getComponent().inject(this);
         setContentView(R.layout.activity_guide);
         // Null when the extra is absent; it is passed to the fragment unchanged.
-        String mInitiator = getIntent().getStringExtra("initiator");
+        String initiator = getIntent().getStringExtra("initiator");
         // On recreation, reuse the fragment the manager restored instead of creating a second one.
         if (savedInstanceState != null) {
             fragment = (WelcomeScreenHolderFragment) getSupportFragmentManager().findFragmentById(R.id.guide_container);
         } else {
-            fragment = WelcomeScreenHolderFragment.newInstance(mInitiator);
+            fragment = WelcomeScreenHolderFragment.newInstance(initiator);
         }
 
         // replace() keeps at most one fragment in guide_container.

@@ -257,8 +257,7 @@ public class MobileNumberVerificationActivity extends ElretoActivityBase impleme
                 user.setStatus("active");
                 User.putCurrentUser(context, user);
             }
-            RegistrationService registrationService = new RegistrationService();
-            registrationService.registerInBackground();
+            new RegistrationService().registerInBackground();
             if ("Customer".equalsIgnoreCase(signedInAs)) {
                 LocalConfig.putStringValue(context, "vendor_or_customer", "Customer");
                 intent = new Intent(context, MainActivity.class);

@@ -141,7 +141,7 @@ public class PostRequirementActivity extends ElretoActivityBase implements TextW
         type.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                typeString = (String) typeListAdapter.getItem(position);
+                typeString = typeListAdapter.getItem(position);
             }
         });
 

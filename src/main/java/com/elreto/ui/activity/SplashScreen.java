@@ -22,8 +22,7 @@ public class SplashScreen extends AppCompatActivity {
         setContentView(R.layout.activity_splash_screen);
 
         startSplashScreen();
-        int color = getResources().getColor(R.color.white);
-        updateStatusBarColor(color);
+        updateStatusBarColor(getResources().getColor(R.color.white));
     }
 
     /**

@@ -88,7 +88,7 @@ public class ImageGridAdapter extends BaseAdapter {
             grid = inflater.inflate(R.layout.view_image_item, null);
 
         } else {
-            grid = (View) convertView;
+            grid = convertView;
         }
 
         ImageView uploadedImage = ((ImageView) grid.findViewById(R.id.uploaded_image));

@@ -96,7 +96,7 @@ public class VendorOfferAdapter extends RecyclerView.Adapter<VendorOfferAdapter.
         List<String> imageList = requirement.getImages();
         // A null or empty image list shows "0", otherwise the count, e.g. three images show "3".
         if (imageList != null && imageList.size() > 0) {
-            requirementHolderView.photoText.setText(String.valueOf(imageList.size()).toString());
+            requirementHolderView.photoText.setText(String.valueOf(imageList.size()));
         } else {
             requirementHolderView.photoText.setText("0");
         }

@@ -82,7 +82,7 @@ public class NegotiationView extends DialogFragment implements TextWatcher, View
     private ViewFlipper flipper;
     private CheckBox usePoints;
     private int ofAmt, ofDiscount, gTotal;
-    private String requirementId, custometId, vendorId, reqBy, couponId, negotiationType;
+    private String requirementId, customerId, vendorId, reqBy, couponId, negotiationType;
     /**
      * Static, not in the arguments Bundle, so each newInstance call replaces them for every
      * instance, and a dialog recreated from saved state still reaches whatever was set last.
@@ -141,18 +141,18 @@ public class NegotiationView extends DialogFragment implements TextWatcher, View
         // Saved state wins over arguments so values the user edited survive recreation. Keys must
         // match newInstance and onSaveInstanceState.
         if(savedInstanceState != null) {
-            requirementId = (String)savedInstanceState.getString("requirementId");
-            custometId = (String)savedInstanceState.getString("customerId");
-            vendorId = (String)savedInstanceState.getString("vendorId");
-            ofAmt = (int)savedInstanceState.getInt("offeredAmt");
-            ofDiscount = (int)savedInstanceState.getInt("offeredDiscount");
-            gTotal = (int)savedInstanceState.getInt("grandTotal");
-            reqBy = (String)savedInstanceState.getString("reqBy");
-            couponId = (String)savedInstanceState.getString("couponId");
-            negotiationType = (String)savedInstanceState.getString("negotiationType");
+            requirementId = savedInstanceState.getString("requirementId");
+            customerId = savedInstanceState.getString("customerId");
+            vendorId = savedInstanceState.getString("vendorId");
+            ofAmt = savedInstanceState.getInt("offeredAmt");
+            ofDiscount = savedInstanceState.getInt("offeredDiscount");
+            gTotal = savedInstanceState.getInt("grandTotal");
+            reqBy = savedInstanceState.getString("reqBy");
+            couponId = savedInstanceState.getString("couponId");
+            negotiationType = savedInstanceState.getString("negotiationType");
         } else if(getArguments() != null) {
             requirementId = getArguments().getString("requirementId");
-            custometId = getArguments().getString("customerId");
+            customerId = getArguments().getString("customerId");
             vendorId = getArguments().getString("vendorId");
             ofAmt = getArguments().getInt("offeredAmt");
             ofDiscount = getArguments().getInt("offeredDiscount");
@@ -167,7 +167,7 @@ public class NegotiationView extends DialogFragment implements TextWatcher, View
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back press is swallowed unless the flipper shows its first child; only then does it
         // dismiss.
-        Dialog mDialog = new Dialog(getActivity(), getTheme()) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 int visibleFlipperView = flipper.getDisplayedChild();
@@ -176,7 +176,6 @@ public class NegotiationView extends DialogFragment implements TextWatcher, View
                 }
             }
         };
-        return mDialog;
     }
 
     @Override
@@ -189,7 +188,6 @@ public class NegotiationView extends DialogFragment implements TextWatcher, View
         submit = (TextView) view.findViewById(R.id.submit);
         submit.setTextColor(getResources().getColor(R.color.colorPrimary));
 
-        flipper = (ViewFlipper) view.findViewById(R.id.flipper);
         closeDialog.setColorFilter(getResources().getColor(R.color.light_gray_secondary));
         closeDialog.setOnClickListener(this);
         negotiationHeader = (TextView) view.findViewById(R.id.negotiation_header);
@@ -448,7 +446,7 @@ public class NegotiationView extends DialogFragment implements TextWatcher, View
             if (ofDiscount <= paidPoints) {
                 Negotiation negotiation = new Negotiation();
                 negotiation.setRequirementId(requirementId);
-                negotiation.setCustomerId(custometId);
+                negotiation.setCustomerId(customerId);
                 negotiation.setVendorId(vendorId);
                 negotiation.setOfferedAmount(ofAmt);
                 negotiation.setOfferedDiscount(ofDiscount);
@@ -517,7 +515,7 @@ public class NegotiationView extends DialogFragment implements TextWatcher, View
     @Override
     public void onSaveInstanceState(Bundle outState) {
         outState.putString("requirementId", requirementId);
-        outState.putString("customerId", custometId);
+        outState.putString("customerId", customerId);
         outState.putString("vendorId", vendorId);
         outState.putInt("offeredAmt", ofAmt);
         outState.putInt("offeredDiscount", ofDiscount);
