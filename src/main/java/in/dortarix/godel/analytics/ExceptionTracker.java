@@ -8,7 +8,7 @@ import java.util.Date;
  */
 public class ExceptionTracker {
 
-	String Description;
+	String description;
 	Throwable throwable;
 	Date at;
 
@@ -17,11 +17,11 @@ public class ExceptionTracker {
 	}
 
 	public String getDescription() {
-		return Description;
+		return description;
 	}
 
 	public ExceptionTracker setDescription(String description) {
-		Description = description;
+		this.description = description;
 		return this;
 	}
 

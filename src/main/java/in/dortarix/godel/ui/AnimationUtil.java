@@ -11,7 +11,7 @@ import android.view.animation.TranslateAnimation;
  */
 public class AnimationUtil {
 
-  private static int VERTICAL_IN_ANIMATION_DURATION = 150;
+  private static final int VERTICAL_IN_ANIMATION_DURATION = 150;
   private static final int VERTICAL_OUT_ANIMATION_DURATION = 150;
   private static final int HORIZONTAL_ANIMATION_DURATION = 300;
 
@@ -54,19 +54,19 @@ public class AnimationUtil {
     mOutAnimationSet = new AnimationSet(false);
 
     // Starts one own width to the left and moves to the resting x, with y fixed.
-    TranslateAnimation mSlideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-    mSlideOutAnimation.setFillAfter(true);
+    TranslateAnimation mSlideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+    mSlideInAnimation.setFillAfter(true);
     // Adds a 0-to-1 alpha to mOutAnimationSet, so this call must follow the reassignment above.
     addFadeOutAnimation();
-    mOutAnimationSet.addAnimation(mSlideOutAnimation);
+    mOutAnimationSet.addAnimation(mSlideInAnimation);
     mOutAnimationSet.setDuration(HORIZONTAL_ANIMATION_DURATION);
     return mOutAnimationSet;
   }
 
   private static void addFadeOutAnimation() {
-    AlphaAnimation mFadeOutAnimation = new AlphaAnimation(0.0f, 1.0f);
-    mFadeOutAnimation.setFillAfter(true);
-    mOutAnimationSet.addAnimation(mFadeOutAnimation);
+    AlphaAnimation mFadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+    mFadeInAnimation.setFillAfter(true);
+    mOutAnimationSet.addAnimation(mFadeInAnimation);
   }
 
   public static AnimationSet getExitToLeftAnimation() {
@@ -88,13 +88,13 @@ public class AnimationUtil {
   public static AnimationSet getEntryFromRightAnimation() {
     mOutAnimationSet = new AnimationSet(false);
 
-    TranslateAnimation mSlideOutAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
-    mSlideOutAnimation.setFillAfter(true);
-    AlphaAnimation mFadeOutAnimation = new AlphaAnimation(0.0f, 1.0f);
-    mFadeOutAnimation.setFillAfter(true);
+    TranslateAnimation mSlideInAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f);
+    mSlideInAnimation.setFillAfter(true);
+    AlphaAnimation mFadeInAnimation = new AlphaAnimation(0.0f, 1.0f);
+    mFadeInAnimation.setFillAfter(true);
 
-    mOutAnimationSet.addAnimation(mSlideOutAnimation);
-    mOutAnimationSet.addAnimation(mFadeOutAnimation);
+    mOutAnimationSet.addAnimation(mSlideInAnimation);
+    mOutAnimationSet.addAnimation(mFadeInAnimation);
     mOutAnimationSet.setDuration(HORIZONTAL_ANIMATION_DURATION);
     return mOutAnimationSet;
   }

@@ -122,8 +122,7 @@ public class DortarixSecureFooter {
       // while the current height is kept.
       WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
       lp.copyFrom(getHelpDialog().getWindow().getAttributes());
-      int height = lp.height;
-      getHelpDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, height);
+      getHelpDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, lp.height);
       
       // A tap anywhere on the help layout closes it. If no content view with this id has been set,
       // the lookup gives null and the exception is logged below.
@@ -131,7 +130,7 @@ public class DortarixSecureFooter {
       helpLayout.setOnClickListener(new View.OnClickListener() {
   
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
           dismissHelpDialog();
         }          
       });
@@ -237,19 +236,19 @@ public class DortarixSecureFooter {
       ImageView bankView = (ImageView) v.findViewById(R.id.bank);
       // The drawable name is "dortarix_" plus the session's bankImage, lowercased; for example,
       // bankImage "ABC" looks up the drawable dortarix_abc.
-      bankView.setImageResource(getImageresource("dortarix_" + bankImage));
+      bankView.setImageResource(getImageResource("dortarix_" + bankImage));
       bankView.setVisibility(View.VISIBLE);
     } else {
       DortarixLogger.d(LOG_TAG, "Bank is null");
     }
   }
 
-  private int getImageresource(String id) {
+  private int getImageResource(String id) {
     Context context = browserFragment.getAttachedActivity();
     // getIdentifier returns 0 when no drawable has that name.
-    int returnInt = context.getResources().getIdentifier(id.toLowerCase(), "drawable", context.getPackageName());
-    DortarixLogger.d(LOG_TAG, "Returning Image Source - " + returnInt);
-    return returnInt;
+    int resourceId = context.getResources().getIdentifier(id.toLowerCase(), "drawable", context.getPackageName());
+    DortarixLogger.d(LOG_TAG, "Returning Image Source - " + resourceId);
+    return resourceId;
   }
 
   public void setFooterStatusTextOnEvent(String eventName, String footerStatus) {

@@ -156,7 +156,7 @@ public class ManualOTPFragment extends GodelFragment {
         String text;
         // API 11 is Honeycomb, where android.content.ClipboardManager was added. Older devices
         // only have the android.text version.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager) getAttachedActivity().getSystemService(Activity.CLIPBOARD_SERVICE);
             // Both getPrimaryClip() and getText() can return null here. The resulting exception is
             // caught by takeSmsFromClipboard.

@@ -25,7 +25,7 @@ public abstract class NetworkTask<Params, Progress, Result> {
      * By default shows a non-cancelable "No Internet" dialog with getMessage(), which is null
      * unless setMessage was called. The exception itself is not shown.
      */
-    protected void onError(Exception result) {
+    protected void onError(Exception error) {
         builder.setMessage(getMessage())
         .setTitle("No Internet")
         .setCancelable(false)
@@ -74,8 +74,7 @@ public abstract class NetworkTask<Params, Progress, Result> {
                 if (result.getError() != null) {
                     NetworkTask.this.onError(result.getError());
                 } else {
-                    Result finalResult = (Result) result.getResult();
-                    NetworkTask.this.onPostExecute(finalResult);
+                    NetworkTask.this.onPostExecute((Result) result.getResult());
                 }
             }
         }.execute(params);

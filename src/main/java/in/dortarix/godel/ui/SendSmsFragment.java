@@ -34,7 +34,7 @@ public class SendSmsFragment extends GodelFragment {
     private String message;
     private String phoneNumber;
     DortarixBrowserFragment browserFragment;
-    View sendSmsFragment;
+    View sendSmsFragmentView;
     Button nextButton;
 
     @Override
@@ -73,10 +73,10 @@ public class SendSmsFragment extends GodelFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.send_sms_fragment, container, false);
         TextView headingText = (TextView) view.findViewById(R.id.initiate_otp);
-        TextView message = (TextView) view.findViewById(R.id.send_sms_message);
+        TextView messageView = (TextView) view.findViewById(R.id.send_sms_message);
         headingText.setTypeface(CustomFont.getInstance(getActivity()).getTypeFace());
-        setupMessageText(message);
-        sendSmsFragment = view;
+        setupMessageText(messageView);
+        sendSmsFragmentView = view;
         this.nextButton = (Button) view.findViewById(R.id.next_button);
         this.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,13 +109,13 @@ public class SendSmsFragment extends GodelFragment {
         }
     }
 
-    private void setupMessageText(TextView message) {
-        message.setTypeface(CustomFont.getInstance(getActivity()).getTypeFace());
+    private void setupMessageText(TextView messageView) {
+        messageView.setTypeface(CustomFont.getInstance(getActivity()).getTypeFace());
         // A null number gets a fixed label instead of the configured "sms_text" content.
         if(phoneNumber == null) {
-            message.setText("SEND SMS");
+            messageView.setText("SEND SMS");
         } else {
-            FragmentConfig.setStringContentToView("sms_text", message);
+            FragmentConfig.setStringContentToView("sms_text", messageView);
         }
     }
 
@@ -139,7 +139,7 @@ public class SendSmsFragment extends GodelFragment {
         //---when the SMS has been sent---
         browserFragment.getAttachedActivity().registerReceiver(new BroadcastReceiver(){
             @Override
-            public void onReceive(Context arg0, Intent arg1) {
+            public void onReceive(Context context, Intent intent) {
                 try {
                     // RESULT_OK means the message left the device. Any error code falls to the
                     // manual OTP screen.
@@ -158,10 +158,10 @@ public class SendSmsFragment extends GodelFragment {
                 }
                 // The receiver unregisters itself after the first result, whatever the outcome, so
                 // it handles exactly one send.
-                uregisterSelf();
+                unregisterSelf();
             }
 
-            private void uregisterSelf() {
+            private void unregisterSelf() {
                 try {
                     browserFragment.getAttachedActivity().unregisterReceiver(this);
                 } catch (Exception e) {

@@ -13,8 +13,8 @@ public class CustomFont {
     private Context context;
     private Hashtable<String, Typeface> fontCache = new Hashtable<String, Typeface>();
 
-    public CustomFont(Context context1) {
-        context = context1;
+    public CustomFont(Context context) {
+        this.context = context;
     }
 
     public void resetSingleton() {
@@ -25,10 +25,10 @@ public class CustomFont {
      * Only the first call's context is kept; later calls return the existing instance whatever
      * context they pass.
      */
-    public static CustomFont getInstance(Context context1) {
+    public static CustomFont getInstance(Context context) {
         synchronized (CustomFont.class) {
             if (_instance == null) {
-                _instance = new CustomFont(context1);
+                _instance = new CustomFont(context);
             }
             return _instance;
         }

@@ -107,7 +107,7 @@ public class DortarixSafeDialogManager {
             if(image != null) {
                 bitmap = BitmapFactory.decodeByteArray(image ,0, image.length);
             }
-        } catch (java.lang.RuntimeException e) {
+        } catch (RuntimeException e) {
             DortarixLogger.trackAndLogException(LOG_TAG, "Exception while loading bitmap file", e);
             bitmap = null;
         } catch (Exception e) {
@@ -118,8 +118,7 @@ public class DortarixSafeDialogManager {
     }
     private View getDortarixSecureView(int res) {
         LayoutInflater inflater = LayoutInflater.from(browserFragment.getAttachedActivity());
-        View view = inflater.inflate(res, null);
-        return view;
+        return inflater.inflate(res, null);
     }
 
     private void showDortarixSafeDialog(View dortarix_secure) {
@@ -153,10 +152,10 @@ public class DortarixSafeDialogManager {
 
     private void sendDortarixSafeDialogEvent(String value) {
         try {
-            Event imageDownloadEvent = new Event().setLabel(DORTARIX_SECURE_LOGO_DIALOG_LABEL)
+            Event dialogEvent = new Event().setLabel(DORTARIX_SECURE_LOGO_DIALOG_LABEL)
                     .setValue(value)
                     .setCategory(Event.Category.UI);
-            GodelTracker.getInstance().trackEvent(imageDownloadEvent);
+            GodelTracker.getInstance().trackEvent(dialogEvent);
         } catch (Exception e) {
             DortarixLogger.trackAndLogException(LOG_TAG, "Exception while sending dortarix safe dialog event", e);
         }
@@ -181,8 +180,8 @@ public class DortarixSafeDialogManager {
                     sendDortarixSafeDialogEvent("downloaded_image");
                     saveBitmapToFile(context, bitmap, DORTARIX_INFO_FILE_NAME);
                 }
-            } catch (RuntimeException blade) {
-                DortarixLogger.trackAndLogException(LOG_TAG, "Error Downloading Image ", blade);
+            } catch (RuntimeException e) {
+                DortarixLogger.trackAndLogException(LOG_TAG, "Error Downloading Image ", e);
             }
             return null;
         }
@@ -202,10 +201,10 @@ public class DortarixSafeDialogManager {
                     fos.close();
                 }
                 sendDortarixSafeDialogEvent("saved_image");
-            } catch (FileNotFoundException blade) {
-                DortarixLogger.trackAndLogException(LOG_TAG, "File not found ", blade);
-            } catch (IOException blade) {
-                DortarixLogger.trackAndLogException(LOG_TAG, "IO exception ", blade);
+            } catch (FileNotFoundException e) {
+                DortarixLogger.trackAndLogException(LOG_TAG, "File not found ", e);
+            } catch (IOException e) {
+                DortarixLogger.trackAndLogException(LOG_TAG, "IO exception ", e);
             }
         }
 
