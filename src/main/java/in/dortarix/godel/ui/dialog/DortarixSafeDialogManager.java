@@ -107,9 +107,6 @@ public class DortarixSafeDialogManager {
             if(image != null) {
                 bitmap = BitmapFactory.decodeByteArray(image ,0, image.length);
             }
-        } catch (RuntimeException e) {
-            DortarixLogger.trackAndLogException(LOG_TAG, "Exception while loading bitmap file", e);
-            bitmap = null;
         } catch (Exception e) {
             DortarixLogger.trackAndLogException(LOG_TAG, "Exception while loading bitmap file", e);
             bitmap = null;
